@@ -1,0 +1,98 @@
+package com.lorsaria.bigphotos.Adapter;
+
+import com.lorsaria.bigphotos.utils.puzzle.grid.PuzzleLayoutGridOne;
+import com.lorsaria.bigphotos.utils.puzzle.grid.PuzzleLayoutGridRegistry;
+import com.lorsaria.bigphotos.utils.puzzle.grid.PuzzleLayoutGridThree;
+import com.lorsaria.bigphotos.utils.puzzle.grid.PuzzleLayoutGridTwo;
+import com.lorsaria.bigphotos.utils.puzzle.layout.PuzzleLayoutFreeEight;
+import com.lorsaria.bigphotos.utils.puzzle.layout.PuzzleLayoutFreeFive;
+import com.lorsaria.bigphotos.utils.puzzle.layout.PuzzleLayoutFreeFour;
+import com.lorsaria.bigphotos.utils.puzzle.layout.PuzzleLayoutFreeNine;
+import com.lorsaria.bigphotos.utils.puzzle.layout.PuzzleLayoutFreeOne;
+import com.lorsaria.bigphotos.utils.puzzle.layout.PuzzleLayoutFreeRegistry;
+import com.lorsaria.bigphotos.utils.puzzle.layout.PuzzleLayoutFreeSeven;
+import com.lorsaria.bigphotos.utils.puzzle.layout.PuzzleLayoutFreeSix;
+import com.lorsaria.bigphotos.utils.puzzle.layout.SplitLayoutFraction;
+import com.lorsaria.bigphotos.utils.puzzle.layout.SplitLayoutThree;
+import com.xiaopo.flying.puzzle.PuzzleLayout;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Builds puzzle layouts for collages from a family type, a layout index and an image count.
+ */
+public class PuzzleLayoutFactory {
+    public static PuzzleLayout createLayout(int type, int index, int images) {
+        // type 0 selects the grid layouts, any other value the free layouts
+        if (type == 0) {
+            switch (index) {
+                case 1:
+                    return new PuzzleLayoutGridOne(images);
+                case 2:
+                    return new PuzzleLayoutGridTwo(images);
+                case 3:
+                    return new PuzzleLayoutGridThree(images);
+                default:
+                    return new PuzzleLayoutGridOne(images);
+            }
+        } else {
+            // Indexes outside 1 to 9 fall back to the first free layout, just as grid indexes
+            // outside 1 to 3 fall back to the first grid.
+            switch (index) {
+                case 1:
+                    return new PuzzleLayoutFreeOne(images);
+                case 2:
+                    return new SplitLayoutFraction(images);
+                case 3:
+                    return new SplitLayoutThree(images);
+                case 4:
+                    return new PuzzleLayoutFreeFour(images);
+                case 5:
+                    return new PuzzleLayoutFreeFive(images);
+                case 6:
+                    return new PuzzleLayoutFreeSix(images);
+                case 7:
+                    return new PuzzleLayoutFreeSeven(images);
+                case 8:
+                    return new PuzzleLayoutFreeEight(images);
+                case 9:
+                    return new PuzzleLayoutFreeNine(images);
+                default:
+                    return new PuzzleLayoutFreeOne(images);
+            }
+        }
+
+    }
+
+    /**
+     * Order is grid layouts for 2 and 3 images, then free layouts for 2 through 9, so list
+     * positions depend on this sequence.
+     */
+    public static List<PuzzleLayout> getAllLayouts() {
+        List<PuzzleLayout> layouts = new java.util.ArrayList<>();
+        layouts.addAll(PuzzleLayoutGridRegistry.getLayouts(2));
+        layouts.addAll(PuzzleLayoutGridRegistry.getLayouts(3));
+        layouts.addAll(PuzzleLayoutFreeRegistry.getLayouts(2));
+        layouts.addAll(PuzzleLayoutFreeRegistry.getLayouts(3));
+        layouts.addAll(PuzzleLayoutFreeRegistry.getLayouts(4));
+        layouts.addAll(PuzzleLayoutFreeRegistry.getLayouts(5));
+        layouts.addAll(PuzzleLayoutFreeRegistry.getLayouts(6));
+        layouts.addAll(PuzzleLayoutFreeRegistry.getLayouts(7));
+        layouts.addAll(PuzzleLayoutFreeRegistry.getLayouts(8));
+        layouts.addAll(PuzzleLayoutFreeRegistry.getLayouts(9));
+        return layouts;
+    }
+
+    /**
+     * Grid layouts come before free layouts for the given image count, and either registry may
+     * contribute none.
+     */
+    public static List<PuzzleLayout> getLayoutsForCount(int count) {
+        List<PuzzleLayout> layouts = new java.util.ArrayList<>();
+        layouts.addAll(PuzzleLayoutGridRegistry.getLayouts(count));
+        layouts.addAll(PuzzleLayoutFreeRegistry.getLayouts(count));
+
+        return layouts;
+    }
+}

@@ -1,0 +1,97 @@
+package com.lorsaria.bigphotos.Adapter;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.lorsaria.bigphotos.R;
+import com.zomato.photofilters.b.a_2;
+import com.zomato.photofilters.b.b;
+
+import java.util.List;
+
+/**
+ * Shows filter thumbnails with names and marks the one tapped last.
+ */
+public class ThumbnailsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+    /**
+     * This field is static, so it is shared by every instance of this adapter and keeps its value
+     * when a new adapter is created.
+     */
+    private static int lastSelectedPosition = -1;
+    private List<b> thumbnails;
+    private a_2 callback;
+    int selectedPosition = -1;
+
+    public ThumbnailsAdapter(List<b> thumbnails, a_2 callback) {
+        this.thumbnails = thumbnails;
+        this.callback = callback;
+    }
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+
+        View view = LayoutInflater.from(parent.getContext())
+                .inflate(R.layout.item_thumbnail_view, parent, false);
+
+        return new ThumbnailsViewHolder(view);
+    }
+
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
+
+        final b item = thumbnails.get(position);
+        ThumbnailsViewHolder viewHolder = (ThumbnailsViewHolder) holder;
+        // Each bind repaints the marker, because recycled rows keep the state of the item they
+        // showed before.
+        if (selectedPosition == position) {
+            ((ThumbnailsViewHolder) holder).ivSelected.setVisibility(View.VISIBLE);
+        } else {
+            ((ThumbnailsViewHolder) holder).ivSelected.setVisibility(View.GONE);
+        }
+        viewHolder.thumbnail.setImageBitmap(item.a);
+        viewHolder.tvFilterName.setText(item.b.a());
+        viewHolder.thumbnail.setScaleType(ImageView.ScaleType.FIT_START);
+        viewHolder.thumbnail.setOnClickListener(view -> {
+            // A tap on the position already chosen does nothing. The check uses the shared static
+            // value, so a new adapter ignores a first tap on a position that an earlier adapter
+            // recorded.
+            if (lastSelectedPosition != position) {
+                callback.a(item.b);
+                lastSelectedPosition = position;
+                selectedPosition = position;
+                ((ThumbnailsViewHolder) holder).ivSelected.setVisibility(View.VISIBLE);
+                notifyDataSetChanged();
+
+            }
+        });
+    }
+
+    @Override
+    public int getItemCount() {
+        return thumbnails.size();
+    }
+
+    static class ThumbnailsViewHolder extends RecyclerView.ViewHolder {
+
+        @BindView(R.id.thumbnail)
+        ImageView thumbnail;
+
+        @BindView(R.id.tvFilterName)
+        TextView tvFilterName;
+
+        @BindView(R.id.ivSelected)
+        ImageView ivSelected;
+
+        ThumbnailsViewHolder(View itemView) {
+            super(itemView);
+            ButterKnife.bind(this, itemView);
+        }
+    }
+}

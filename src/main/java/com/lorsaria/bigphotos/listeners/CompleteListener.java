@@ -1,0 +1,11 @@
+package com.lorsaria.bigphotos.listeners;
+
+/**
+ * The interface Complete listener.
+ *
+ */
+public interface CompleteListener {
+
+    void onComplete();
+
+}

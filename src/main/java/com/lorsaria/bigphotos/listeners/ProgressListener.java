@@ -1,0 +1,10 @@
+package com.lorsaria.bigphotos.listeners;
+
+/**
+ * This interface uses to receive on progress callback.
+ *
+ */
+public interface ProgressListener {
+
+    void onProgress(int time);
+}

@@ -1,0 +1,6 @@
+package com.lorsaria.bigphotos.listeners;
+
+public interface ValueChangeListener {
+
+    void createImageFile(int changeFilter);
+}

@@ -1,0 +1,265 @@
+package com.lorsaria.bigphotos.update;
+
+import android.content.Context;
+import android.content.pm.PackageInfo;
+import android.text.TextUtils;
+
+import com.lorsaria.bigphotos.utils.DateUtils;
+
+import java.util.Arrays;
+import java.util.LinkedList;
+import java.util.List;
+
+/**
+ * Decides whether the store version is newer than the installed one, by version number or else by
+ * date.
+ */
+class VersionComparator {
+    static boolean isUpdateAvailable(Context context, PackageInfo packageInfo, String store_version, String release_date) {
+        String currentVersion = packageInfo.versionName;
+        String installdDate = String.valueOf(packageInfo.lastUpdateTime);
+
+        // Same version text, ignoring case, counts as up to date without parsing.
+        if (currentVersion.equalsIgnoreCase(store_version)) return false;
+
+
+        return isNewerVersion(currentVersion, store_version, installdDate, release_date);
+    }
+
+    private static boolean isNewerVersion(String currentVersion, String store_version, String installedDate, String release_date) {
+
+        String[] versionTokens = currentVersion.split("\\.");
+        String[] serverVersionTokens = store_version.split("\\.");
+        List<String> versionLeft = new LinkedList<>(Arrays.asList(versionTokens));
+        List<String> versionRight = new LinkedList<>(Arrays.asList(serverVersionTokens));
+
+        boolean isSecondVersionGreaterIfAvailable = false;
+        long appVersionNumberFromServer = 0;
+        try {
+
+            // Dots are removed before parsing, so "1.2.3" becomes 123; a value too big for int or
+            // a non-numeric one leaves 0 and switches to the date check.
+            appVersionNumberFromServer = Integer.parseInt(store_version.replace(".", ""));
+
+
+        } catch (NumberFormatException e) {
+            e.printStackTrace();
+        }
+
+
+        if (appVersionNumberFromServer > 0) {
+            return isNewerSegments(versionLeft, versionRight);
+
+        } else {
+
+            // store version is not numeric, fall back to comparing dates
+            isSecondVersionGreaterIfAvailable = isNewerByDate(installedDate, release_date);
+
+        }
+
+
+        return isSecondVersionGreaterIfAvailable;
+    }
+
+    private static boolean isNewerByDate(String installedDate, String release_date) {
+        String currentInstalledDate = "";
+        long releaseTime = 0;
+        long installedTime = 0;
+        try {
+            // lastUpdateTime is in epoch milliseconds, turned into text here and parsed back so
+            // both dates share one format.
+            currentInstalledDate = DateUtils.formatDate(Long.valueOf(installedDate));
+
+
+        } catch (NumberFormatException e) {
+            e.printStackTrace();
+        }
+        if (!TextUtils.isEmpty(currentInstalledDate)) {
+            try {
+                installedTime = DateUtils.parseDate(currentInstalledDate);
+                releaseTime = DateUtils.parseDate(release_date);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+            // A parse failure leaves that time at 0, so a release date that fails to parse never
+            // counts as newer.
+            if (releaseTime > installedTime) {
+                return true;
+            } else {
+                return false;
+            }
+
+
+        }
+        return false;
+    }
+
+    private static boolean isNewerSegments(List<String> currentVersion, List<String> newVersion) {
+        try {
+            // A larger first segment decides the result at once; otherwise the full comparison
+            // follows.
+            if (Integer.parseInt(newVersion.get(0)) > Integer.parseInt(currentVersion.get(0))) {
+                return true;
+            }
+
+        } catch (NumberFormatException e) {
+            e.printStackTrace();
+        }
+
+
+        // pad the segments of the shorter version with zeros before comparing
+        try {
+
+            // The shorter list is padded and its segments are widened with zeros so both have the
+            // same count before they are joined.
+            if (currentVersion.size() > newVersion.size()) {
+
+                // This loop stops one element early, unlike the mirrored loop below, so the last
+                // segment is never padded.
+                for (int i = 0; i < currentVersion.size() - 1; i++) {
+
+
+                    int toAppendLength = 0;
+                    if (i <= newVersion.size() - 1) {
+                        toAppendLength = newVersion.get(i).length();
+                    }
+
+                    int mainLength = currentVersion.get(i).length();
+
+                    if (mainLength > toAppendLength) {
+
+
+                        for (int j = 0; j < mainLength; j++) {
+                            if (j == toAppendLength) {
+
+                                int dif = toAppendLength - j;
+                                StringBuilder mStringBuilder;
+                                if (dif < 0) {
+                                    dif = 0;
+                                }
+                                if (i <= newVersion.size() - 1) {
+                                    mStringBuilder = new StringBuilder(newVersion.get(i));
+                                } else {
+                                    mStringBuilder = new StringBuilder();
+                                }
+                                for (int k = 0; k <= dif; k++) {
+                                    mStringBuilder.append("0");
+                                }
+                                if (toAppendLength == 0) {
+                                    newVersion.add(mStringBuilder.toString());
+                                } else {
+                                    newVersion.set(i, mStringBuilder.toString());
+                                }
+
+                            }
+                        }
+
+                    }
+
+
+                }
+            } else if (currentVersion.size() < newVersion.size()) {
+
+                for (int i = 0; i < newVersion.size(); i++) {
+
+
+                    int toAppendLength = 0;
+                    if (i <= currentVersion.size() - 1) {
+                        toAppendLength = currentVersion.get(i).length();
+                    }
+
+                    int mainLength = newVersion.get(i).length();
+
+                    if (toAppendLength < mainLength) {
+
+
+                        for (int j = 0; j < mainLength; j++) {
+                            if (j == toAppendLength) {
+
+                                int dif = toAppendLength - j;
+                                StringBuilder mStringBuilder;
+                                if (dif < 0) {
+                                    dif = 0;
+                                }
+                                if (i <= currentVersion.size() - 1) {
+                                    mStringBuilder = new StringBuilder(currentVersion.get(i));
+                                } else {
+                                    mStringBuilder = new StringBuilder();
+                                }
+                                for (int k = 0; k <= dif; k++) {
+                                    mStringBuilder.append("0");
+                                }
+                                if (toAppendLength == 0) {
+                                    currentVersion.add(mStringBuilder.toString());
+                                } else {
+                                    currentVersion.set(i, mStringBuilder.toString());
+                                }
+
+                            }
+                        }
+
+                    }
+
+
+                }
+            }
+
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        try {
+            int firstInt = 0;
+            int secondInt = 0;
+            String stringInteger;
+            // Segments are joined as digits, as in "1","2","10" giving 1210, and an update is
+            // reported as soon as the new prefix is larger.
+            for (int i = 0; i < currentVersion.size(); i++) {
+
+
+                if (i == 0) {
+                    try {
+                        firstInt = Integer.parseInt(currentVersion.get(i));
+                    } catch (Exception e) {
+
+                    }
+                    try {
+                        secondInt = Integer.parseInt(newVersion.get(i));
+                    } catch (Exception e) {
+
+                    }
+                } else {
+
+                    try {
+                        // A failed parse, such as on overflow, keeps the previous prefix value and
+                        // moves on without stopping.
+                        stringInteger = String.valueOf(firstInt).concat(currentVersion.get(i));
+                        firstInt = Integer.valueOf(stringInteger);
+                    } catch (Exception e) {
+
+                    }
+                    try {
+                        stringInteger = String.valueOf(secondInt).concat(newVersion.get(i));
+                        secondInt = Integer.valueOf(stringInteger);
+                    } catch (Exception e) {
+
+                    }
+                }
+
+
+                if (firstInt < secondInt) {
+                    return true;
+                }
+
+
+            }
+
+
+            return false;
+        } catch (Exception e) {
+            e.printStackTrace();
+            return false;
+        }
+
+
+    }
+}
