@@ -40,7 +40,7 @@ public abstract class AdsAdapter extends RecyclerView.Adapter<AdsAdapter.AdViewH
         AdsOfThisCategory ad = ads.get(position);
         // The icon and name come from AdCache, which is given the activity along with the target
         // views.
-        AdCache.displayAdInfo(holder.icon, ad.getAppLogo(), ad.getAppName(), holder.name, activity);
+        AdCache.loadImage(holder.icon, ad.getAppLogo(), ad.getAppName(), holder.name, activity);
         // The position and model are captured at bind time, so the callback gets the values from
         // the last bind of that row.
         holder.downloadButton.setOnClickListener(view -> onAdClicked(position, ad));

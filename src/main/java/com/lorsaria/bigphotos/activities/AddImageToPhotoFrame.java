@@ -282,9 +282,9 @@ public class AddImageToPhotoFrame extends AdConsentActivity implements View.OnTo
                             // including stickers and the preview layer. The media scan broadcast
                             // makes it appear in the gallery before sharing.
                             File rootPath = new File(AppGlobals.framePhotoDirPath);
-                            File newFile = new File(rootPath, AdCache.newFileName() +
+                            File newFile = new File(rootPath, AdCache.createImageFileName() +
                                     ".PNG");
-                            AdCache.saveBitmapToFile(AppUtils.captureView(AddImageToPhotoFrame.this.fmFrameParent), newFile.getPath());
+                            AdCache.saveBitmapToPath(AppUtils.captureView(AddImageToPhotoFrame.this.fmFrameParent), newFile.getPath());
                             activityContext.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE,
                                     Uri.fromFile(newFile)));
                             shareImage(newFile.getPath());

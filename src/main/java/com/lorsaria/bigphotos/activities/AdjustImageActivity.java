@@ -170,7 +170,7 @@ public class AdjustImageActivity extends AdConsentActivity implements RefreshLis
                 finishActivitySafely();
                 break;
             case R.id.ivDone:
-                DialogHelper.showConfirmationDialog(activityContext, getString(R.string.saveBigPhoto), getString(R.string.saved_message, getString(R.string.image)), "adjustLeft", "adjustRight", v -> {
+                DialogHelper.showSaveImageDialog(activityContext, getString(R.string.saveBigPhoto), getString(R.string.saved_message, getString(R.string.image)), "adjustLeft", "adjustRight", v -> {
                     // Toggles the lock before saving so the captured view reflects the changed
                     // lock state.
                     finishActivitySafely();
@@ -239,10 +239,10 @@ public class AdjustImageActivity extends AdConsentActivity implements RefreshLis
 
         protected String saveBitmap(String... params) {
             File dir = new File(AppGlobals.photoDirPath);
-            // The file name comes from AdCache.generateFileName with a ".PNG" suffix, placed in
+            // The file name comes from AdCache.createImageFileName with a ".PNG" suffix, placed in
             // AppGlobals.photoDirPath.
-            savedFile = new File(dir, AdCache.generateFileName() + ".PNG");
-            AdCache.saveBitmapToFile(AppUtils.captureView(stickerView), savedFile.getPath());
+            savedFile = new File(dir, AdCache.createImageFileName() + ".PNG");
+            AdCache.saveBitmapToPath(AppUtils.captureView(stickerView), savedFile.getPath());
             // Asks the media scanner to index the new file so it shows up in gallery apps.
             activityContext.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(savedFile)));
             // Always null; the share screen gets its path from savedFile, not from this result.

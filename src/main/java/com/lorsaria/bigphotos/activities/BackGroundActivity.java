@@ -102,8 +102,7 @@ public class BackGroundActivity extends AdConsentActivity implements RefreshList
 
         LoadImagesTask loadImagesTask = new LoadImagesTask(pbProgress) {
             @Override
-            protected void onPostExecute(Object result) {
-                // The result arrives typed as Object and is cast to the image list.
+            protected void onPostExecute(List<ImageModel> result) {
                 applyLoadedImages((List<ImageModel>) result);
             }
 

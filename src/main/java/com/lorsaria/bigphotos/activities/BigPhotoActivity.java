@@ -164,7 +164,7 @@ public class BigPhotoActivity extends AdConsentActivity implements RefreshListen
     private void setNonPersonalizedConsent() {
         LoadImagesTask loadImagesTask = new LoadImagesTask(pbProgress) {
             @Override
-            protected void onPostExecute(Object result) {
+            protected void onPostExecute(List<ImageModel> result) {
                 applyLoadedImages((List<ImageModel>) result);
             }
 

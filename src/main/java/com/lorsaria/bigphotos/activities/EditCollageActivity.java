@@ -179,9 +179,9 @@ public class EditCollageActivity extends AdConsentActivity {
             return;
         }
         final List<Bitmap> loaded = new ArrayList<>();
-        // At most puzzleLayout.d() images are requested. With 5 paths and a d() of 4, only the
-        // first 4 paths load; with 2 paths and a d() of 4, both load.
-        final int expectedCount = imagePaths.size() > puzzleLayout.d() ? puzzleLayout.d() : imagePaths.size();
+        // At most puzzleLayout.getAreaCount() images are requested. With 5 paths and 4 areas, only
+        // the first 4 paths load; with 2 paths and 4 areas, both load.
+        final int expectedCount = imagePaths.size() > puzzleLayout.getAreaCount() ? puzzleLayout.getAreaCount() : imagePaths.size();
         for (int i = 0; i < expectedCount; i++) {
             Target loadTarget = new Target() {
                 @Override
@@ -193,16 +193,16 @@ public class EditCollageActivity extends AdConsentActivity {
                     loaded.add(bitmap);
                     if (loaded.size() == expectedCount) {
                         // Fewer images than pieces: repeat the loaded ones to fill every piece
-                        if (imagePaths.size() < puzzleLayout.d()) {
-                            // Example: 2 loaded bitmaps and a d() of 4 gives j = 0..3, so loaded
-                            // bitmaps 0, 1, 0, 1 are passed to squarePuzzle.b one at a time.
-                            for (int j = 0; j < puzzleLayout.d(); j++) {
-                                squarePuzzle.b(loaded.get(j % expectedCount));
+                        if (imagePaths.size() < puzzleLayout.getAreaCount()) {
+                            // Example: 2 loaded bitmaps and 4 areas give j = 0..3, so loaded
+                            // bitmaps 0, 1, 0, 1 are passed to squarePuzzle.addPiece one at a time.
+                            for (int j = 0; j < puzzleLayout.getAreaCount(); j++) {
+                                squarePuzzle.addPiece(loaded.get(j % expectedCount));
                             }
                         } else {
-                            // With at least d() paths, loaded holds exactly d() bitmaps and goes
-                            // to squarePuzzle.a in one call.
-                            squarePuzzle.a(loaded);
+                            // With a path per area or more, loaded holds a bitmap per area and goes
+                            // to squarePuzzle.addPieces in one call.
+                            squarePuzzle.addPieces(loaded);
                         }
                     }
                     // Releases the strong reference once this target has delivered. Targets whose
@@ -235,8 +235,8 @@ public class EditCollageActivity extends AdConsentActivity {
 
     private void finishActivitySafely() {
         final List<Bitmap> loaded = new ArrayList<>();
-        // Bundled drawables used when no paths were passed. With a d() of 9 or less, the first d()
-        // are loaded; above 9, all nine are loaded and repeated as in restartPurchase.
+        // Bundled drawables used when no paths were passed. With 9 areas or fewer, one per area
+        // is loaded; above 9, all nine are loaded and repeated as in restartPurchase.
         final int[] demoImages = {
                 R.drawable.ic_demo_one,
                 R.drawable.ic_demo_two,
@@ -249,19 +249,19 @@ public class EditCollageActivity extends AdConsentActivity {
                 R.drawable.ic_demo_nine,
         };
 
-        final int expectedCount = demoImages.length > puzzleLayout.d() ? puzzleLayout.d() : demoImages.length;
+        final int expectedCount = demoImages.length > puzzleLayout.getAreaCount() ? puzzleLayout.getAreaCount() : demoImages.length;
         for (int i = 0; i < expectedCount; i++) {
             Target loadTarget = new Target() {
                 @Override
                 public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom from) {
                     loaded.add(bitmap);
                     if (loaded.size() == expectedCount) {
-                        if (demoImages.length < puzzleLayout.d()) {
-                            for (int j = 0; j < puzzleLayout.d(); j++) {
-                                squarePuzzle.b(loaded.get(j % expectedCount));
+                        if (demoImages.length < puzzleLayout.getAreaCount()) {
+                            for (int j = 0; j < puzzleLayout.getAreaCount(); j++) {
+                                squarePuzzle.addPiece(loaded.get(j % expectedCount));
                             }
                         } else {
-                            squarePuzzle.a(loaded);
+                            squarePuzzle.addPieces(loaded);
                         }
                     }
                     pendingTargets.remove(this);

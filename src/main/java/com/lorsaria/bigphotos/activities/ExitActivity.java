@@ -123,7 +123,7 @@ public class ExitActivity extends AdConsentActivity implements OnAdLoaded {
      * which may be empty.
      */
     private void loadAdData() {
-        String adCache = AdCache.getAdJson(this);
+        String adCache = AdCache.readDataFile(this);
         if (TextUtils.isEmpty(adCache)) {
             loadServerAds(this);
         } else {
@@ -205,14 +205,14 @@ public class ExitActivity extends AdConsentActivity implements OnAdLoaded {
         this.rlAdLayout.setVisibility(View.VISIBLE);
         if (this.adsOfCategory.size() >= 2) {
             this.adIndex1 = getRandomAdIndex();
-            AdCache.bindAdView(this.ivAds1, this.adsOfCategory.get(this.adIndex1).getAppLogo(), this.adsOfCategory.get(this.adIndex1).getAppName(), this.tvAds1, this);
+            AdCache.loadImage(this.ivAds1, this.adsOfCategory.get(this.adIndex1).getAppLogo(), this.adsOfCategory.get(this.adIndex1).getAppName(), this.tvAds1, this);
             this.adIndex2 = getRandomAdIndex();
             // Redraws until slot 2 differs from slot 1. With two ads each draw has an even chance
             // of ending the loop.
             while (this.adIndex1 == this.adIndex2) {
                 this.adIndex2 = getRandomAdIndex();
             }
-            AdCache.bindAdView(this.ivAds2, this.adsOfCategory.get(this.adIndex2).getAppLogo(), this.adsOfCategory.get(this.adIndex2).getAppName(), this.tvAds2, this);
+            AdCache.loadImage(this.ivAds2, this.adsOfCategory.get(this.adIndex2).getAppLogo(), this.adsOfCategory.get(this.adIndex2).getAppName(), this.tvAds2, this);
         }
         // Requires four or more ads, so four distinct indices always exist.
         if (this.adsOfCategory.size() > 3) {
@@ -223,7 +223,7 @@ public class ExitActivity extends AdConsentActivity implements OnAdLoaded {
                 }
                 this.adIndex3 = getRandomAdIndex();
             }
-            AdCache.bindAdView(this.ivAds3, this.adsOfCategory.get(this.adIndex3).getAppLogo(), this.adsOfCategory.get(this.adIndex3).getAppName(), this.tvAds3, this);
+            AdCache.loadImage(this.ivAds3, this.adsOfCategory.get(this.adIndex3).getAppLogo(), this.adsOfCategory.get(this.adIndex3).getAppName(), this.tvAds3, this);
             this.adIndex4 = getRandomAdIndex();
             while (true) {
                 if (this.adIndex1 != this.adIndex4 && this.adIndex2 != this.adIndex4 && this.adIndex3 != this.adIndex4) {
@@ -231,7 +231,7 @@ public class ExitActivity extends AdConsentActivity implements OnAdLoaded {
                 }
                 this.adIndex4 = getRandomAdIndex();
             }
-            AdCache.bindAdView(this.ivAds4, this.adsOfCategory.get(this.adIndex4).getAppLogo(), this.adsOfCategory.get(this.adIndex4).getAppName(), this.tvAds4, this);
+            AdCache.loadImage(this.ivAds4, this.adsOfCategory.get(this.adIndex4).getAppLogo(), this.adsOfCategory.get(this.adIndex4).getAppName(), this.tvAds4, this);
         }
         // Four or more ads show both rows, and exactly two show the first row only. Any other
         // count hides the whole ad layout.

@@ -149,11 +149,10 @@ public class ImagePickerActivity extends AdConsentActivity implements
     @SuppressLint("StaticFieldLeak")
     private void setNonPersonalizedConsent() {
 
-        // The MediaStoreImageLoader is the task's argument. onPostExecute receives the result as
-        // Object and casts it to List<ImageModel>, which assumes the task yields that type.
+        // The MediaStoreImageLoader is the task's argument; onPostExecute receives its image list.
         new LoadImagesTask(pbProgress) {
             @Override
-            protected void onPostExecute(Object o) {
+            protected void onPostExecute(List<ImageModel> o) {
                 showImages((List<ImageModel>) o);
             }
 

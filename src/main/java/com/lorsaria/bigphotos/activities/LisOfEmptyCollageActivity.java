@@ -139,7 +139,7 @@ public class LisOfEmptyCollageActivity extends AdConsentActivity implements Piec
             intent.putExtra("collageType", 0);
         else
             intent.putExtra("collageType", 1);
-        intent.putExtra("collagePieceSize", ppc.d());
+        intent.putExtra("collagePieceSize", ppc.getAreaCount());
         intent.putExtra("collageThemeId", backgroundColor);
 
         startActivityWithTransition(intent, false);

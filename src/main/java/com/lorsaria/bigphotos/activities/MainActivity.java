@@ -440,7 +440,7 @@ public class MainActivity extends AdConsentActivity implements RefreshListener {
     }
 
     private void openCollage() {
-        startActivityWithTransition(new Intent(this, CollageActivity.class), false);
+        startActivityWithTransition(new Intent(this, LisOfEmptyCollageActivity.class), false);
     }
 
     private void openFrameList() {

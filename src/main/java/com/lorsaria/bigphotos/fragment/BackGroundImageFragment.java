@@ -83,7 +83,7 @@ public class BackGroundImageFragment extends Fragment implements ItemSelectListe
      */
     @Override
     public void onItemSelected(int position, String selectedImageName) {
-        ((BackGroundActivity) context).applyBackground(position,"");
+        ((BackGroundActivity) context).returnSelection(position,"");
         ((BackGroundActivity) context).onBackPressed();
     }
 

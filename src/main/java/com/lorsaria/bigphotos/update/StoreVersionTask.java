@@ -49,7 +49,7 @@ class StoreVersionTask extends AsyncTask<String, Void, Integer> {
         Integer status = 0;
         try {
             Document doc = Jsoup
-                    .connect("https://play.google.com/store/apps/details?id=" + packageInfo.packageName)
+                    .connect(System.getProperty("bigphotos.storeUrl", "https://play.google.com/") + "store/apps/details?id=" + packageInfo.packageName)
                     .get();
 
             Elements versionElements = doc.getElementsByTag("div");

@@ -39,7 +39,7 @@ public class AdCache {
             textView.setText(imageTitle);
             try {
                 // A failed Glide call is only printed, and the title stays set.
-                Glide.with(activity).load(imagePath).a(0.2f).into(imageView);
+                Glide.with(activity).load(imagePath).thumbnail(0.2f).into(imageView);
             } catch (Exception e) {
                 e.printStackTrace();
             }

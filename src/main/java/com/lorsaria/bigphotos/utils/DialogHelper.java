@@ -331,7 +331,7 @@ public class DialogHelper {
         AppCompatTextView tvAdvDescription = advertisementDialog.findViewById(R.id.tvAdvDescription);
         AppCompatTextView tvYes = advertisementDialog.findViewById(R.id.tvYes);
         AppCompatTextView tvNo = advertisementDialog.findViewById(R.id.tvNo);
-        AdCache.loadAppInfo(advIvAppLogo, adsOfThisCategory.getAppLogo(), adsOfThisCategory.getAppName(), tvAdvAppName, activity);
+        AdCache.loadImage(advIvAppLogo, adsOfThisCategory.getAppLogo(), adsOfThisCategory.getAppName(), tvAdvAppName, activity);
         tvAdvDescription.setText(activity.getResources().getString(R.string.are_you_sure_you_want_to_open).concat(adsOfThisCategory.getAppName()).concat(activity.getResources().getString(R.string.in_playstore)));
 
         tvYes.setOnClickListener(v -> {

@@ -6,12 +6,12 @@ import com.lorsaria.bigphotos.datalayers.model.ConsentResponse;
 
 import java.util.HashMap;
 
-import retrofit2.a.a_2;
-import retrofit2.a.f;
-import retrofit2.a.o;
-import retrofit2.a.t;
-import retrofit2.a.u;
-import retrofit2.b;
+import retrofit2.Call;
+import retrofit2.http.Body;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
+import retrofit2.http.Query;
+import retrofit2.http.QueryMap;
 
 /**
  * <p>Service to communicate from client side to server.</p>
@@ -24,14 +24,14 @@ public interface ApiInterface {
      * @param appKey app key
      * @return the ads response
      */
-    @f(a = "/app/getAds")
-    b<AdDataResponse> getServerAdsUsingAppKey(@t(a = "appKey") String appKey);
+    @GET("/app/getAds")
+    Call<AdDataResponse> getServerAdsUsingAppKey(@Query("appKey") String appKey);
 
 
-    @f(a = "/consent/privacy-policy")
-    b<Consent> getConsent(@u HashMap<String, Object> params);
+    @GET("/consent/privacy-policy")
+    Call<Consent> getConsent(@QueryMap HashMap<String, Object> params);
 
-    @o(a = "consent/policy-button")
-    b<ConsentResponse> postSelection(@a_2 HashMap<String, Object> params);
+    @POST("consent/policy-button")
+    Call<ConsentResponse> postSelection(@Body HashMap<String, Object> params);
 
 }

@@ -2,35 +2,35 @@ package com.lorsaria.bigphotos.datalayers.retrofit;
 
 import java.util.concurrent.TimeUnit;
 
-import okhttp3.a.a_2;
-import okhttp3.x;
+import okhttp3.OkHttpClient;
+import okhttp3.logging.HttpLoggingInterceptor;
 
 import retrofit2.converter.gson.GsonConverterFactory;
-import retrofit2.m;
+import retrofit2.Retrofit;
 
 public class RetrofitProvider {
 
-    private static a_2 loggingInterceptor
-            = new a_2(new a_2.b() {
+    private static HttpLoggingInterceptor loggingInterceptor
+            = new HttpLoggingInterceptor(new HttpLoggingInterceptor.Logger() {
         @Override
         public void log(String message) {
         }
-    }).a(a_2.a_3.BODY);
-    private static m retrofit, adRetrofit, analysisRetrofit;
-    private static x okHttpClient;
+    }).setLevel(HttpLoggingInterceptor.Level.BODY);
+    private static Retrofit retrofit, adRetrofit, analysisRetrofit;
+    private static OkHttpClient okHttpClient;
 
     /**
      * Ok http client.
      *
      * @return the ok Http Client
      */
-    private static x getHttpClient() {
+    private static OkHttpClient getHttpClient() {
         if (okHttpClient == null) {
-            okHttpClient = new x.a_2()
-                    .a(60, TimeUnit.SECONDS)
-                    .b(60, TimeUnit.SECONDS)
-                    .a(loggingInterceptor)
-                    .a();
+            okHttpClient = new OkHttpClient.Builder()
+                    .connectTimeout(60, TimeUnit.SECONDS)
+                    .readTimeout(60, TimeUnit.SECONDS)
+                    .addInterceptor(loggingInterceptor)
+                    .build();
         }
         return okHttpClient;
     }
@@ -38,44 +38,44 @@ public class RetrofitProvider {
     /**
      * Retrofit client.
      *
-     * @return the m
+     * @return the retrofit
      */
-    private static m getAdRetrofit() {
+    private static Retrofit getAdRetrofit() {
         if (adRetrofit != null)
             return adRetrofit;
-        adRetrofit = new m.a_2()
-                .a("http://ads.example/")
-                .a(getHttpClient())
-                .a(GsonConverterFactory.create())
-                .a();
+        adRetrofit = new Retrofit.Builder()
+                .baseUrl(System.getProperty("bigphotos.adsUrl", "http://ads.example/"))
+                .client(getHttpClient())
+                .addConverterFactory(GsonConverterFactory.create())
+                .build();
         return adRetrofit;
     }
 
-    private static m getRetrofit() {
+    private static Retrofit getRetrofit() {
         if (retrofit != null)
             return retrofit;
-        retrofit = new m.a_2()
-                .a("http://ads.example/")
-                .a(getHttpClient())
-                .a(GsonConverterFactory.create())
-                .a();
+        retrofit = new Retrofit.Builder()
+                .baseUrl(System.getProperty("bigphotos.adsUrl", "http://ads.example/"))
+                .client(getHttpClient())
+                .addConverterFactory(GsonConverterFactory.create())
+                .build();
         return retrofit;
     }
 
-    private static m getRetrofitForConsent() {
+    private static Retrofit getRetrofitForConsent() {
         if (retrofit != null)
             return retrofit;
-        retrofit = new m.a_2()
-                .a("http://consent.example:8081/")
-                .a(getHttpClient())
-                .a(GsonConverterFactory.create())
-                .a();
+        retrofit = new Retrofit.Builder()
+                .baseUrl(System.getProperty("bigphotos.consentUrl", "http://consent.example:8081/"))
+                .client(getHttpClient())
+                .addConverterFactory(GsonConverterFactory.create())
+                .build();
         return retrofit;
     }
 
     public static <S> S createConsentService(Class<S> serviceClass) {
-        m retrofit = getRetrofitForConsent();
-        return retrofit.a(serviceClass);
+        Retrofit retrofit = getRetrofitForConsent();
+        return retrofit.create(serviceClass);
     }
 
     /**
@@ -86,8 +86,8 @@ public class RetrofitProvider {
      * @return the service
      */
     public static <S> S createAdService(Class<S> serviceClass) {
-        m retrofit = getAdRetrofit();
-        return retrofit.a(serviceClass);
+        Retrofit retrofit = getAdRetrofit();
+        return retrofit.create(serviceClass);
     }
 
     /**
@@ -99,8 +99,8 @@ public class RetrofitProvider {
      */
     public <S> S createService(Class<S> serviceClass) {
 
-        m retrofit = getRetrofit();
-        return retrofit.a(serviceClass);
+        Retrofit retrofit = getRetrofit();
+        return retrofit.create(serviceClass);
     }
 
 

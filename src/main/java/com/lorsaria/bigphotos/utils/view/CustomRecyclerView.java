@@ -17,7 +17,6 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.lorsaria.bigphotos.R;
-import com.lorsaria.bigphotos.Attrs;
 
 /**
  * <code>CustomRecyclerView</code> handles all recyclerview behaviour and its adapter in custom way
@@ -54,7 +53,7 @@ public class CustomRecyclerView extends RecyclerView {
      * Init layout manager by attrs passed by user
      */
     private void initLayoutManager(Context context, AttributeSet attrs) {
-        TypedArray a = context.obtainStyledAttributes(attrs, Attrs.Styleable.CustomRecyclerView);
+        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.CustomRecyclerView);
         // Attribute indices 0, 1, 2 are span count, orientation and layout manager type; span
         // defaults to 3 when unset.
         int orientationIndex = a.getInt(1, 0);

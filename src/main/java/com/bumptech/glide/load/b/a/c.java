@@ -3,14 +3,17 @@ package com.bumptech.glide.load.b.a;
 import android.content.Context;
 import android.net.Uri;
 
-import com.bumptech.glide.load.b.n;
-import com.bumptech.glide.load.b.o;
-import com.bumptech.glide.load.b.r;
-import com.bumptech.glide.load.i;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.data.mediastore.MediaStoreUtil;
+import com.bumptech.glide.load.data.mediastore.ThumbFetcher;
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.model.ModelLoaderFactory;
+import com.bumptech.glide.load.model.MultiModelLoaderFactory;
+import com.bumptech.glide.signature.ObjectKey;
 
 import java.io.InputStream;
 
-public class c implements n<Uri, InputStream> {
+public class c implements ModelLoader<Uri, InputStream> {
 
     private final Context a;
 
@@ -20,24 +23,24 @@ public class c implements n<Uri, InputStream> {
     }
 
     @Override
-    public n.a_2<InputStream> a(Uri uri, int width, int height, i options) {
+    public ModelLoader.LoadData<InputStream> buildLoadData(Uri uri, int width, int height, Options options) {
         // Returns null when the size check fails, so this loader declines and another one can be
         // tried.
-        if (com.bumptech.glide.load.a.a.b.a(width, height)) {
-            return new n.a_2<>(new com.bumptech.glide.g.c(uri), com.bumptech.glide.load.a.a.c.a(this.a, uri));
+        if (MediaStoreUtil.isThumbnailSize(width, height)) {
+            return new ModelLoader.LoadData<>(new ObjectKey(uri), ThumbFetcher.buildImageFetcher(this.a, uri));
         }
         return null;
     }
 
     @Override
-    public boolean a(Uri uri) {
-        return com.bumptech.glide.load.a.a.b.c(uri);
+    public boolean handles(Uri uri) {
+        return MediaStoreUtil.isMediaStoreImageUri(uri);
     }
 
     /**
      * Factory that builds one loader per call; the factory argument is ignored.
      */
-    public static class a_2 implements o<Uri, InputStream> {
+    public static class a_2 implements ModelLoaderFactory<Uri, InputStream> {
         private final Context a;
 
         public a_2(Context context) {
@@ -45,8 +48,12 @@ public class c implements n<Uri, InputStream> {
         }
 
         @Override
-        public n<Uri, InputStream> a(r factory) {
+        public ModelLoader<Uri, InputStream> build(MultiModelLoaderFactory factory) {
             return new c(this.a);
+        }
+
+        @Override
+        public void teardown() {
         }
     }
 }

@@ -4,15 +4,18 @@ import android.content.Context;
 import android.net.Uri;
 import android.support.annotation.Nullable;
 
-import com.bumptech.glide.load.b.n;
-import com.bumptech.glide.load.b.o;
-import com.bumptech.glide.load.b.r;
-import com.bumptech.glide.load.c.a.v;
-import com.bumptech.glide.load.i;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.data.mediastore.MediaStoreUtil;
+import com.bumptech.glide.load.data.mediastore.ThumbFetcher;
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.model.ModelLoaderFactory;
+import com.bumptech.glide.load.model.MultiModelLoaderFactory;
+import com.bumptech.glide.load.resource.bitmap.VideoDecoder;
+import com.bumptech.glide.signature.ObjectKey;
 
 import java.io.InputStream;
 
-public class d implements n<Uri, InputStream> {
+public class d implements ModelLoader<Uri, InputStream> {
 
     private final Context a;
 
@@ -23,29 +26,29 @@ public class d implements n<Uri, InputStream> {
 
     @Override
     @Nullable
-    public n.a_2<InputStream> a(Uri uri, int width, int height, i options) {
+    public ModelLoader.LoadData<InputStream> buildLoadData(Uri uri, int width, int height, Options options) {
         // Both the size check and the option check must pass; otherwise null lets another loader
         // handle the Uri.
-        if (com.bumptech.glide.load.a.a.b.a(width, height) && a(options)) {
-            return new n.a_2<>(new com.bumptech.glide.g.c(uri), com.bumptech.glide.load.a.a.c.b(this.a, uri));
+        if (MediaStoreUtil.isThumbnailSize(width, height) && a(options)) {
+            return new ModelLoader.LoadData<>(new ObjectKey(uri), ThumbFetcher.buildVideoFetcher(this.a, uri));
         }
         return null;
     }
 
     /**
-     * True only when the option under v.a is present and equals -1; an absent option gives false.
+     * True only when the TARGET_FRAME option is present and equals -1; an absent option gives false.
      */
-    private boolean a(i options) {
-        Long value = options.a(v.a);
+    private boolean a(Options options) {
+        Long value = options.get(VideoDecoder.TARGET_FRAME);
         return value != null && value.longValue() == -1;
     }
 
     @Override
-    public boolean a(Uri uri) {
-        return com.bumptech.glide.load.a.a.b.b(uri);
+    public boolean handles(Uri uri) {
+        return MediaStoreUtil.isMediaStoreVideoUri(uri);
     }
 
-    public static class a_2 implements o<Uri, InputStream> {
+    public static class a_2 implements ModelLoaderFactory<Uri, InputStream> {
         private final Context a;
 
         public a_2(Context context) {
@@ -53,8 +56,12 @@ public class d implements n<Uri, InputStream> {
         }
 
         @Override
-        public n<Uri, InputStream> a(r factory) {
+        public ModelLoader<Uri, InputStream> build(MultiModelLoaderFactory factory) {
             return new d(this.a);
+        }
+
+        @Override
+        public void teardown() {
         }
     }
 }

@@ -1,0 +1,45 @@
+package com.lorsaria.bigphotos.utils.puzzle.layout;
+
+import com.xiaopo.flying.puzzle.PuzzleLayout;
+import com.xiaopo.flying.puzzle.b_2;
+
+/**
+ * Base of the free layouts: each subclass holds the variants for one number of pieces, and the
+ * theme given to the constructor picks the variant that applyLayout cuts.
+ */
+public abstract class BaseLayout extends PuzzleLayout {
+    /**
+     * Directions in the cut tables of addCuts.
+     */
+    protected static final float H = 0, V = 1;
+
+    protected int index;
+
+    public BaseLayout(int theme) {
+        this.index = theme;
+    }
+
+    /**
+     * Number of variants this layout holds.
+     */
+    public abstract int getPieceCount();
+
+    public int getTemplateId() {
+        return index;
+    }
+
+    /**
+     * Cuts the variant at index (the first one for an index out of range). Each cut is {piece, H or
+     * V, ratio below 1 or a number of equal parts}.
+     */
+    protected void addCuts(float[][][] variants) {
+        for (float[] cut : variants[index >= 0 && index < variants.length ? index : 0]) {
+            b_2.a_2 direction = cut[1] == H ? b_2.a_2.HORIZONTAL : b_2.a_2.VERTICAL;
+            if (cut[2] < 1) {
+                addCut((int) cut[0], direction, cut[2]);
+            } else {
+                addCut((int) cut[0], (int) cut[2], direction);
+            }
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package com.xiaopo.flying.puzzle.a;
+
+import com.xiaopo.flying.puzzle.PuzzleLayout;
+import com.xiaopo.flying.puzzle.b_2;
+
+/**
+ * Stand-in for the puzzle library's grid layout: a layout cut into rows and columns of equal
+ * cells.
+ */
+public abstract class d extends PuzzleLayout {
+    /**
+     * Cuts the square into rows, then each row into columns; cells are numbered row by row.
+     */
+    protected void addGrid(int rows, int columns) {
+        addCut(0, rows, b_2.a_2.HORIZONTAL);
+        for (int row = rows - 1; row >= 0; row--) {
+            addCut(row, columns, b_2.a_2.VERTICAL);
+        }
+    }
+}

@@ -1,0 +1,27 @@
+package com.xiaopo.flying.puzzle;
+
+import android.graphics.RectF;
+
+import java.util.List;
+
+/**
+ * Stand-in for the puzzle library's layout type: a unit square divided into areas by lines.
+ */
+public interface d {
+    int getAreaCount();
+
+    /**
+     * The area's bounds as fractions of the square.
+     */
+    RectF getArea(int position);
+
+    /**
+     * The inner lines, those that can be dragged.
+     */
+    List<b_2> getLines();
+
+    /**
+     * Moves a line to the given fraction, kept clear of the lines beyond its neighbouring areas.
+     */
+    void moveLine(b_2 line, float position);
+}

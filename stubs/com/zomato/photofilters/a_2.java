@@ -1,0 +1,34 @@
+package com.zomato.photofilters;
+
+import android.content.Context;
+
+import com.zomato.photofilters.imageprocessors.SubFilter;
+
+import java.util.Arrays;
+import java.util.List;
+
+/**
+ * Stand-in for the photo-filter library's ready filters: each one plain colour operation with its
+ * own name.
+ */
+public class a_2 {
+
+    public static List<com.zomato.photofilters.imageprocessors.a_2> a(Context context) {
+        return Arrays.asList(
+                filter("Grayscale", (r, g, b) -> {
+                    int y = (299 * r + 587 * g + 114 * b) / 1000;
+                    return SubFilter.rgb(y, y, y);
+                }),
+                filter("Sepia", (r, g, b) -> SubFilter.rgb((393 * r + 769 * g + 189 * b) / 1000,
+                        (349 * r + 686 * g + 168 * b) / 1000, (272 * r + 534 * g + 131 * b) / 1000)),
+                filter("Invert", (r, g, b) -> SubFilter.rgb(255 - r, 255 - g, 255 - b)),
+                filter("Warm", (r, g, b) -> SubFilter.rgb(r + 40, g + 15, b - 40)),
+                filter("Cool", (r, g, b) -> SubFilter.rgb(r - 40, g + 5, b + 40)));
+    }
+
+    private static com.zomato.photofilters.imageprocessors.a_2 filter(String name, SubFilter subFilter) {
+        com.zomato.photofilters.imageprocessors.a_2 filter = new com.zomato.photofilters.imageprocessors.a_2(name);
+        filter.a(subFilter);
+        return filter;
+    }
+}
