@@ -7,7 +7,6 @@ import android.graphics.drawable.Drawable;
 import android.support.v7.widget.AppCompatImageView;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
-import android.view.ScaleGestureDetector;
 
 /**
  * Stand-in for the zoomable image view library: shows its image fitted to the view, zooms it by
@@ -15,21 +14,13 @@ import android.view.ScaleGestureDetector;
  */
 public class PhotoView extends AppCompatImageView {
     private final Matrix matrix = new Matrix();
-    private final ScaleGestureDetector scaleDetector;
     private float lastX;
     private float lastY;
+    private float lastSpan;
 
     public PhotoView(Context context, AttributeSet attrs) {
         super(context, attrs);
         setScaleType(ScaleType.MATRIX);
-        scaleDetector = new ScaleGestureDetector(context, new ScaleGestureDetector.SimpleOnScaleGestureListener() {
-            @Override
-            public boolean onScale(ScaleGestureDetector detector) {
-                matrix.postScale(detector.getScaleFactor(), detector.getScaleFactor(), detector.getFocusX(), detector.getFocusY());
-                setImageMatrix(matrix);
-                return true;
-            }
-        });
     }
 
     @Override
@@ -60,8 +51,8 @@ public class PhotoView extends AppCompatImageView {
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-        scaleDetector.onTouchEvent(event);
-        // Pans by the move of the fingers' centre, leaving out a finger that is lifting.
+        // Pans by the move of the fingers' centre and zooms by the change of their spread about it,
+        // leaving out a finger that is lifting.
         int skip = event.getActionMasked() == MotionEvent.ACTION_POINTER_UP ? event.getActionIndex() : -1;
         float x = 0;
         float y = 0;
@@ -75,12 +66,22 @@ public class PhotoView extends AppCompatImageView {
         }
         x /= count;
         y /= count;
+        float span = 0;
+        for (int i = 0; i < event.getPointerCount(); i++) {
+            if (i != skip) {
+                span += Math.hypot(event.getX(i) - x, event.getY(i) - y);
+            }
+        }
         if (event.getActionMasked() == MotionEvent.ACTION_MOVE) {
             matrix.postTranslate(x - lastX, y - lastY);
+            if (lastSpan > 0) {
+                matrix.postScale(span / lastSpan, span / lastSpan, x, y);
+            }
             setImageMatrix(matrix);
         }
         lastX = x;
         lastY = y;
+        lastSpan = span;
         return true;
     }
 }

@@ -149,6 +149,10 @@ public final class TestSupport {
                 @Override
                 public void onReceive(Context context, Intent intent) {
                     File file = new File(intent.getData().getPath());
+                    db.delete("images", Media.DATA + " = ?", new String[]{file.getAbsolutePath()});
+                    if (!file.exists()) {
+                        return;
+                    }
                     ContentValues values = new ContentValues();
                     values.put(Media.DATA, file.getAbsolutePath());
                     values.put(Media.DISPLAY_NAME, file.getName());

@@ -149,8 +149,8 @@ public class MainActivity extends AdConsentActivity implements RefreshListener {
      * toolbar as the action bar. The next two calls fill AppGlobals.frameModels and
      * AppGlobals.selectedIndexes only while they are empty, so a second creation in the same
      * process adds no duplicates. Then the notification service, update check and server ad
-     * request start, AppUtils.addImageResources runs, and the app-center icon animation begins
-     * last.
+     * request start, AppUtils.addImageResources fills AppGlobals.colorIndexes under the same
+     * guard, and the app-center icon animation begins last.
      */
     private void registerActivity() {
         restartPurchase();
@@ -159,7 +159,9 @@ public class MainActivity extends AdConsentActivity implements RefreshListener {
         startServiceIfNotRunning(NotificationService.class);
         checkPlayStoreVersion();
         finishActivitySafely();
-        AppUtils.addImageResources();
+        if (AppGlobals.colorIndexes.size() == 0) {
+            AppUtils.addImageResources();
+        }
         unregisterActivity();
     }
 

@@ -144,12 +144,13 @@ public class BigPhotoFragments extends Fragment implements ItemSelectListener {
     }
 
     /**
-     * Clears every selected flag and hides the delete icon; selectionMode and selectedCount stay
-     * as they were.
+     * Clears every selected flag, hides the delete icon and ends selection mode.
      */
     public void deleteSelected() {
         AppUtils.clearSelection(imageList);
         setDeleteVisibility(View.GONE);
+        selectionMode = false;
+        selectedCount = 0;
         refreshAdapter();
     }
 

@@ -139,11 +139,13 @@ public class CollagesFragment extends Fragment implements ItemSelectListener {
     }
 
     /**
-     * Only clears flags and hides the icon; selectionMode and selectedCount are not reset.
+     * Clears flags, hides the icon and resets selectionMode and selectedCount.
      */
     public void deleteSelected() {
         AppUtils.clearSelection(imageList);
         setDeleteVisibility(View.GONE);
+        selectionMode = false;
+        selectedCount = 0;
         refreshAdapter();
     }
 

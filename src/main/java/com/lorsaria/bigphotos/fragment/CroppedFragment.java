@@ -148,11 +148,13 @@ public class CroppedFragment extends Fragment implements ItemSelectListener {
     }
 
     /**
-     * Unselects all and hides the icon; selectionMode and selectedCount keep their values.
+     * Unselects all, hides the icon and ends selection mode.
      */
     public void deleteSelected() {
         AppUtils.clearSelection(imageList);
         setDeleteVisibility(View.GONE);
+        selectionMode = false;
+        selectedCount = 0;
         refreshAdapter();
     }
 

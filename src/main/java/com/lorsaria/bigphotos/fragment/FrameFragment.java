@@ -140,11 +140,13 @@ public class FrameFragment extends Fragment implements ItemSelectListener {
     }
 
     /**
-     * Clears flags and hides the icon without resetting selectionMode or selectedCount.
+     * Clears flags, hides the icon and resets selectionMode and selectedCount.
      */
     public void deleteSelected() {
         AppUtils.clearSelection(imageList);
         setDeleteVisibility(View.GONE);
+        selectionMode = false;
+        selectedCount = 0;
         refreshAdapter();
     }
 
