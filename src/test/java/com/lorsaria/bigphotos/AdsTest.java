@@ -43,6 +43,7 @@ import org.robolectric.shadows.ShadowViewGroup;
 import java.util.ArrayList;
 import java.util.List;
 
+import static com.lorsaria.bigphotos.TestSupport.click;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -227,12 +228,6 @@ public class AdsTest {
             }
         }
         return found;
-    }
-
-    /** Taps a view, then lets the click handlers' debouncing reset as it does between two taps. */
-    private static void click(Activity activity, int id) {
-        activity.findViewById(id).performClick();
-        ShadowLooper.idleMainLooper();
     }
 
     /** The texts of the views, sorted and joined by spaces. */

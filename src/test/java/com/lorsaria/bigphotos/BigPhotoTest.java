@@ -51,6 +51,7 @@ import java.io.OutputStream;
 import java.lang.reflect.Field;
 import java.util.Map;
 
+import static com.lorsaria.bigphotos.TestSupport.click;
 import static android.content.pm.PackageManager.PERMISSION_DENIED;
 import static android.content.pm.PackageManager.PERMISSION_GRANTED;
 import static org.junit.Assert.assertEquals;
@@ -294,12 +295,6 @@ public class BigPhotoTest {
         for (int i = 0; i < xColour.length; i += 2) {
             assertEquals("at " + xColour[i] + "," + y, xColour[i + 1], bitmap.getPixel(xColour[i], y));
         }
-    }
-
-    /** Taps a view as the user does: the app's click handlers ignore a second tap in the same frame. */
-    private static void click(Activity activity, int id) {
-        activity.findViewById(id).performClick();
-        ShadowLooper.idleMainLooper();
     }
 
     /** Draws a closed loop of radius 90 round the middle of the view. */

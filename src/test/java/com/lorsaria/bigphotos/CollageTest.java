@@ -40,6 +40,7 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
+import static com.lorsaria.bigphotos.TestSupport.click;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
@@ -280,12 +281,6 @@ public class CollageTest {
         assertEquals(upperLeft, shown.getPixel((int) left, (int) upper));
         assertEquals(upperRight, shown.getPixel((int) right, (int) upper));
         assertEquals(lowerLeft, shown.getPixel((int) left, (int) lower));
-    }
-
-    /** A click as the user makes it, one frame after the last (ButterKnife drops clicks in one frame). */
-    private static void click(android.app.Activity activity, int id) {
-        activity.findViewById(id).performClick();
-        ShadowLooper.idleMainLooper();
     }
 
     /** A touch from one point to another: a tap when both are the same. */

@@ -80,11 +80,17 @@ public final class TestSupport {
         for (int i = 0; i < 20; i++) {
             ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
             try {
-                Thread.sleep(20);
+                Thread.sleep(40);
             } catch (InterruptedException e) {
                 Thread.currentThread().interrupt();
             }
         }
+    }
+
+    /** Taps a view as the user does: the app's click handlers ignore a second tap until the looper runs. */
+    public static void click(android.app.Activity activity, int id) {
+        activity.findViewById(id).performClick();
+        ShadowLooper.idleMainLooper();
     }
 
     /** Writes a PNG of one colour into folder and lists it in the media provider. */
