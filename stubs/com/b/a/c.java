@@ -1,3 +1,7 @@
+/*
+ * Stand-in for the date-sectioned RecyclerView adapter library: shows a date header row before
+ * the first item and before each item whose date differs from the one before it.
+ */
 package com.b.a;
 
 import android.support.v7.widget.GridLayoutManager;
@@ -7,10 +11,6 @@ import android.view.ViewGroup;
 import java.util.ArrayList;
 import java.util.List;
 
-/**
- * Stand-in for the date-sectioned RecyclerView adapter library: shows a date header row before
- * the first item and before each item whose date differs from the one before it.
- */
 public abstract class c extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     private static final int TYPE_ITEM = 0;
     private static final int TYPE_HEADER = 1;

@@ -1,3 +1,7 @@
+/*
+ * Stand-in for the photo-filter library's ready filters: each one plain colour operation with its
+ * own name.
+ */
 package com.zomato.photofilters;
 
 import android.content.Context;
@@ -7,10 +11,6 @@ import com.zomato.photofilters.imageprocessors.SubFilter;
 import java.util.Arrays;
 import java.util.List;
 
-/**
- * Stand-in for the photo-filter library's ready filters: each one plain colour operation with its
- * own name.
- */
 public class a_2 {
 
     public static List<com.zomato.photofilters.imageprocessors.a_2> a(Context context) {

@@ -1,3 +1,7 @@
+/*
+ * Stand-in for the zoomable image view library: shows its image fitted to the view, zooms it by
+ * pinch and pans it by drag.
+ */
 package com.github.chrisbanes.photoview;
 
 import android.content.Context;
@@ -8,10 +12,6 @@ import android.support.v7.widget.AppCompatImageView;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 
-/**
- * Stand-in for the zoomable image view library: shows its image fitted to the view, zooms it by
- * pinch and pans it by drag.
- */
 public class PhotoView extends AppCompatImageView {
     private final Matrix matrix = new Matrix();
     private float lastX;

@@ -1,3 +1,7 @@
+/*
+ * Stand-in for the puzzle library's layout built by cuts: applyLayout cuts the square's areas,
+ * each cut replacing an area by its two parts (top then bottom, or left then right) in the list.
+ */
 package com.xiaopo.flying.puzzle;
 
 import android.graphics.RectF;
@@ -5,10 +9,6 @@ import android.graphics.RectF;
 import java.util.ArrayList;
 import java.util.List;
 
-/**
- * Stand-in for the puzzle library's layout built by cuts: applyLayout cuts the square's areas,
- * each cut replacing an area by its two parts (top then bottom, or left then right) in the list.
- */
 public abstract class PuzzleLayout implements d {
     /**
      * Smallest side, as a fraction of the square, that dragging a line leaves to an area.

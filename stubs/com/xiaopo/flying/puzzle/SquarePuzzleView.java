@@ -1,12 +1,12 @@
+/*
+ * Stand-in for the puzzle library's square puzzle view: a puzzle view as high as it is wide, or
+ * the smaller of the two sizes when both are bounded.
+ */
 package com.xiaopo.flying.puzzle;
 
 import android.content.Context;
 import android.util.AttributeSet;
 
-/**
- * Stand-in for the puzzle library's square puzzle view: a puzzle view as high as it is wide, or
- * the smaller of the two sizes when both are bounded.
- */
 public class SquarePuzzleView extends f {
     public SquarePuzzleView(Context context, AttributeSet attrs) {
         super(context, attrs);

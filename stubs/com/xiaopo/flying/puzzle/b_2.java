@@ -1,9 +1,9 @@
-package com.xiaopo.flying.puzzle;
-
-/**
+/*
  * Stand-in for the puzzle library's line: a horizontal or vertical line of a layout, placed as a
  * fraction of the square (y for horizontal, x for vertical) and running between two other lines.
  */
+package com.xiaopo.flying.puzzle;
+
 public class b_2 {
     /**
      * Stand-in for the line's direction.

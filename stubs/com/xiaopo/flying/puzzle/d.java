@@ -1,12 +1,12 @@
+/*
+ * Stand-in for the puzzle library's layout type: a unit square divided into areas by lines.
+ */
 package com.xiaopo.flying.puzzle;
 
 import android.graphics.RectF;
 
 import java.util.List;
 
-/**
- * Stand-in for the puzzle library's layout type: a unit square divided into areas by lines.
- */
 public interface d {
     int getAreaCount();
 

@@ -1,3 +1,8 @@
+/*
+ * Stand-in for the puzzle library's puzzle view: draws one bitmap per area of a layout, scaled to
+ * cover the area (inset by the padding) and clipped to it with rounded corners, then the lines.
+ * With touch enabled a tap selects a piece, a drag moves its photo or, from near a line, the line.
+ */
 package com.xiaopo.flying.puzzle;
 
 import android.animation.ValueAnimator;
@@ -17,11 +22,6 @@ import android.view.ViewConfiguration;
 import java.util.ArrayList;
 import java.util.List;
 
-/**
- * Stand-in for the puzzle library's puzzle view: draws one bitmap per area of a layout, scaled to
- * cover the area (inset by the padding) and clipped to it with rounded corners, then the lines.
- * With touch enabled a tap selects a piece, a drag moves its photo or, from near a line, the line.
- */
 public class f extends View {
     /**
      * Told of each piece a tap selects.

@@ -1,12 +1,12 @@
+/*
+ * Stand-in for the sticker library's base sticker: something of a given size drawn through its
+ * own matrix (place, scale and rotation in the view) and optionally mirrored horizontally.
+ */
 package com.xiaopo.flying.sticker;
 
 import android.graphics.Canvas;
 import android.graphics.Matrix;
 
-/**
- * Stand-in for the sticker library's base sticker: something of a given size drawn through its
- * own matrix (place, scale and rotation in the view) and optionally mirrored horizontally.
- */
 public abstract class Sticker {
     final Matrix matrix = new Matrix();
     boolean flipped;

@@ -1,3 +1,9 @@
+/*
+ * Stand-in for the sticker library's view: a frame that draws its stickers over its children and,
+ * unless locked, a border and the icons around the selected one. One finger drags the touched
+ * sticker, two fingers scale and rotate it, and touching an icon runs its event. Touches that
+ * miss every sticker and icon go on to the children.
+ */
 package com.xiaopo.flying.sticker;
 
 import android.content.Context;
@@ -12,12 +18,6 @@ import android.widget.FrameLayout;
 import java.util.ArrayList;
 import java.util.List;
 
-/**
- * Stand-in for the sticker library's view: a frame that draws its stickers over its children and,
- * unless locked, a border and the icons around the selected one. One finger drags the touched
- * sticker, two fingers scale and rotate it, and touching an icon runs its event. Touches that
- * miss every sticker and icon go on to the children.
- */
 public class StickerView extends FrameLayout {
     private static final int NONE = 0, DRAG = 1, ZOOM = 2, ICON = 3;
 

@@ -1,14 +1,14 @@
+/*
+ * Stand-in for the sticker library's icon: a drawable shown in a dark circle at one corner of the
+ * selected sticker (0 top left, 1 top right, 2 bottom left, 3 bottom right), running its event
+ * when touched.
+ */
 package com.xiaopo.flying.sticker;
 
 import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.drawable.Drawable;
 
-/**
- * Stand-in for the sticker library's icon: a drawable shown in a dark circle at one corner of the
- * selected sticker (0 top left, 1 top right, 2 bottom left, 3 bottom right), running its event
- * when touched.
- */
 public class b {
     final Drawable drawable;
     final int position;

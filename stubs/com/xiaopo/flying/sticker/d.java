@@ -1,12 +1,12 @@
+/*
+ * Stand-in for the sticker library's drawable sticker: draws a drawable at its own size. A null
+ * drawable gives an empty sticker.
+ */
 package com.xiaopo.flying.sticker;
 
 import android.graphics.Canvas;
 import android.graphics.drawable.Drawable;
 
-/**
- * Stand-in for the sticker library's drawable sticker: draws a drawable at its own size. A null
- * drawable gives an empty sticker.
- */
 public class d extends Sticker {
     private final Drawable drawable;
 

@@ -1,11 +1,11 @@
+/*
+ * Stand-in for the sticker library's flip event: mirrors the selected sticker horizontally when
+ * the finger lifts from the icon.
+ */
 package com.xiaopo.flying.sticker;
 
 import android.view.MotionEvent;
 
-/**
- * Stand-in for the sticker library's flip event: mirrors the selected sticker horizontally when
- * the finger lifts from the icon.
- */
 public class e implements h {
     @Override
     public void a(StickerView stickerView, MotionEvent motionEvent) {

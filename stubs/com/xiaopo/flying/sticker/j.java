@@ -1,3 +1,7 @@
+/*
+ * Stand-in for the sticker library's text sticker: text with a colour, size (in sp) and font,
+ * centred line by line. b() sizes the sticker to the text set so far.
+ */
 package com.xiaopo.flying.sticker;
 
 import android.content.Context;
@@ -8,10 +12,6 @@ import android.text.StaticLayout;
 import android.text.TextPaint;
 import android.util.TypedValue;
 
-/**
- * Stand-in for the sticker library's text sticker: text with a colour, size (in sp) and font,
- * centred line by line. b() sizes the sticker to the text set so far.
- */
 public class j extends Sticker {
     private final Context context;
     private final TextPaint paint = new TextPaint(TextPaint.ANTI_ALIAS_FLAG);

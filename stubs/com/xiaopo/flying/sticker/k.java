@@ -1,11 +1,11 @@
+/*
+ * Stand-in for the sticker library's zoom event: dragging the icon scales and rotates the
+ * selected sticker about its centre.
+ */
 package com.xiaopo.flying.sticker;
 
 import android.view.MotionEvent;
 
-/**
- * Stand-in for the sticker library's zoom event: dragging the icon scales and rotates the
- * selected sticker about its centre.
- */
 public class k implements h {
     @Override
     public void a(StickerView stickerView, MotionEvent motionEvent) {

@@ -1,3 +1,7 @@
+/*
+ * Stand-in for the photo-filter library's thumbnail list: collects items and runs each item's
+ * image through its filter.
+ */
 package com.zomato.photofilters.b;
 
 import android.content.Context;
@@ -5,10 +9,6 @@ import android.content.Context;
 import java.util.ArrayList;
 import java.util.List;
 
-/**
- * Stand-in for the photo-filter library's thumbnail list: collects items and runs each item's
- * image through its filter.
- */
 public class c {
     private static final List<b> items = new ArrayList<>();
 

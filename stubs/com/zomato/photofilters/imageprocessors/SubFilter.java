@@ -1,9 +1,9 @@
-package com.zomato.photofilters.imageprocessors;
-
-/**
+/*
  * Stand-in for the photo-filter library's sub-filter: one colour operation that a filter applies
  * to every pixel.
  */
+package com.zomato.photofilters.imageprocessors;
+
 public interface SubFilter {
 
     /** Returns the new packed RGB of a pixel from its red, green and blue (0-255). */

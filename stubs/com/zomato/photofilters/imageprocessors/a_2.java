@@ -1,3 +1,7 @@
+/*
+ * Stand-in for the photo-filter library's filter: a named list of sub-filters applied in order to
+ * every pixel of a bitmap.
+ */
 package com.zomato.photofilters.imageprocessors;
 
 import android.graphics.Bitmap;
@@ -5,10 +9,6 @@ import android.graphics.Bitmap;
 import java.util.ArrayList;
 import java.util.List;
 
-/**
- * Stand-in for the photo-filter library's filter: a named list of sub-filters applied in order to
- * every pixel of a bitmap.
- */
 public class a_2 {
     private final List<SubFilter> subFilters = new ArrayList<>();
     private final String name;

@@ -1,12 +1,12 @@
+/*
+ * Stand-in for the puzzle library's grid layout: a layout cut into rows and columns of equal
+ * cells.
+ */
 package com.xiaopo.flying.puzzle.a;
 
 import com.xiaopo.flying.puzzle.PuzzleLayout;
 import com.xiaopo.flying.puzzle.b_2;
 
-/**
- * Stand-in for the puzzle library's grid layout: a layout cut into rows and columns of equal
- * cells.
- */
 public abstract class d extends PuzzleLayout {
     /**
      * Cuts the square into rows, then each row into columns; cells are numbered row by row.

@@ -1,10 +1,10 @@
+/*
+ * Stand-in for the photo-filter library's brightness sub-filter: adds its level to each channel.
+ */
 package com.zomato.photofilters.imageprocessors.a;
 
 import com.zomato.photofilters.imageprocessors.SubFilter;
 
-/**
- * Stand-in for the photo-filter library's brightness sub-filter: adds its level to each channel.
- */
 public class a_2 implements SubFilter {
     private final int level;
 
