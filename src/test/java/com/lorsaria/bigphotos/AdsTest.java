@@ -249,11 +249,26 @@ public class AdsTest {
         }
     }
 
+    /** Records the interstitial requests; the ad network fills each as soon as it is requested. */
     @Implements(InterstitialAd.class)
     public static class RecordedInterstitial {
+        static int shown;
+        private boolean loaded;
+
         @Implementation
         protected void loadAd(AdRequest request) {
             interstitials.add(request);
+            loaded = true;
+        }
+
+        @Implementation
+        protected boolean isLoaded() {
+            return loaded;
+        }
+
+        @Implementation
+        protected void show() {
+            shown++;
         }
     }
 }

@@ -10,8 +10,6 @@ import android.view.View;
 import android.webkit.WebView;
 import android.widget.TextView;
 
-import com.google.android.gms.ads.AdRequest;
-import com.google.android.gms.ads.InterstitialAd;
 import com.lorsaria.bigphotos.activities.AdvertisementActivity;
 import com.lorsaria.bigphotos.activities.LicenseDetailActivity;
 import com.lorsaria.bigphotos.activities.MainActivity;
@@ -28,8 +26,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowNetworkInfo;
@@ -49,7 +45,8 @@ import static org.robolectric.Shadows.shadowOf;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(shadows = SettingsTest.LoadingInterstitial.class, instrumentedPackages = "com.google.android.gms.ads")
+@Config(shadows = {AdsTest.RecordedBanner.class, AdsTest.RecordedInterstitial.class},
+        instrumentedPackages = "com.google.android.gms.ads")
 public class SettingsTest {
 
     private static final String STORE = "market://details?id=com.lorsaria.bigphotos";
@@ -59,7 +56,7 @@ public class SettingsTest {
         // The consent data names its own privacy address, which the privacy page must load.
         TestSupport.serve(TestSupport.shippedData().replace("\"{base}privacy\"", "\"{base}privacy?v=consent\""));
         AppGlobals.consent = null;
-        LoadingInterstitial.shown = 0;
+        AdsTest.RecordedInterstitial.shown = 0;
     }
 
     /** Runs the re-enabling that the views' click debouncing posts, so the next test's taps count. */
@@ -113,7 +110,7 @@ public class SettingsTest {
         assertEquals(STORE, shadowOf(settings).getNextStartedActivity().getDataString());
 
         settings.findViewById(R.id.ivBack).performClick();
-        assertEquals(1, LoadingInterstitial.shown);
+        assertEquals(1, AdsTest.RecordedInterstitial.shown);
         assertTrue(settings.isFinishing());
     }
 
@@ -151,7 +148,7 @@ public class SettingsTest {
         assertEquals(TestSupport.server.baseUrl() + "privacy?v=consent", tap(settings, R.id.tvPrivacy).getStringExtra("url"));
 
         settings.findViewById(R.id.ivBack).performClick();
-        assertEquals(0, LoadingInterstitial.shown);
+        assertEquals(0, AdsTest.RecordedInterstitial.shown);
         assertTrue(settings.isFinishing());
     }
 
@@ -172,27 +169,5 @@ public class SettingsTest {
 
     private static String loadedUrl(Activity page) {
         return shadowOf((WebView) page.findViewById(R.id.wvAll)).getLastLoadedUrl();
-    }
-
-    /** An interstitial that the ad network fills as soon as it is requested. */
-    @Implements(InterstitialAd.class)
-    public static class LoadingInterstitial {
-        static int shown;
-        private boolean loaded;
-
-        @Implementation
-        protected void loadAd(AdRequest request) {
-            loaded = true;
-        }
-
-        @Implementation
-        protected boolean isLoaded() {
-            return loaded;
-        }
-
-        @Implementation
-        protected void show() {
-            shown++;
-        }
     }
 }

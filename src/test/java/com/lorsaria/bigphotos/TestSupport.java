@@ -53,9 +53,9 @@ public final class TestSupport {
         if (server == null) {
             dataFile = Files.createTempFile("standin", ".json");
             server = StandInServer.start(0, dataFile);
-            for (String key : new String[]{"bigphotos.adsUrl", "bigphotos.consentUrl", "bigphotos.storeUrl"}) {
-                System.setProperty(key, server.baseUrl());
-            }
+        }
+        for (String key : new String[]{"bigphotos.adsUrl", "bigphotos.consentUrl", "bigphotos.storeUrl"}) {
+            System.setProperty(key, server.baseUrl());
         }
         Files.write(dataFile, json.getBytes(StandardCharsets.UTF_8));
         return server;
