@@ -9,30 +9,42 @@ import com.xiaopo.flying.puzzle.b_2;
  */
 public abstract class BaseLayout extends PuzzleLayout {
     /**
-     * Directions in the cut tables of addCuts.
+     * Directions in the cut tables of the variants.
      */
     protected static final float H = 0, V = 1;
 
     protected int index;
+    /**
+     * The cut table of each variant, for subclasses that give one; each cut is {piece, H or V,
+     * ratio below 1 or a number of equal parts}.
+     */
+    private float[][][] variants;
 
     public BaseLayout(int theme) {
         this.index = theme;
     }
 
+    protected BaseLayout(int theme, float[][][] variants) {
+        this(theme);
+        this.variants = variants;
+    }
+
     /**
      * Number of variants this layout holds.
      */
-    public abstract int getPieceCount();
+    public int getPieceCount() {
+        return variants.length;
+    }
 
     public int getTemplateId() {
         return index;
     }
 
     /**
-     * Cuts the variant at index (the first one for an index out of range). Each cut is {piece, H or
-     * V, ratio below 1 or a number of equal parts}.
+     * Cuts the variant at index (the first one for an index out of range).
      */
-    protected void addCuts(float[][][] variants) {
+    @Override
+    public void applyLayout() {
         for (float[] cut : variants[index >= 0 && index < variants.length ? index : 0]) {
             b_2.a_2 direction = cut[1] == H ? b_2.a_2.HORIZONTAL : b_2.a_2.VERTICAL;
             if (cut[2] < 1) {

@@ -11,16 +11,6 @@ public class PuzzleLayoutFreeEight extends BaseLayout {
     };
 
     public PuzzleLayoutFreeEight(int theme) {
-        super(theme);
-    }
-
-    @Override
-    public int getPieceCount() {
-        return VARIANTS.length;
-    }
-
-    @Override
-    public void applyLayout() {
-        addCuts(VARIANTS);
+        super(theme, VARIANTS);
     }
 }

@@ -11,16 +11,6 @@ public class PuzzleLayoutFreeFive extends BaseLayout {
     };
 
     public PuzzleLayoutFreeFive(int theme) {
-        super(theme);
-    }
-
-    @Override
-    public int getPieceCount() {
-        return VARIANTS.length;
-    }
-
-    @Override
-    public void applyLayout() {
-        addCuts(VARIANTS);
+        super(theme, VARIANTS);
     }
 }

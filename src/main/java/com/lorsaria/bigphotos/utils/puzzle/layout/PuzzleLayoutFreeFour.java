@@ -12,16 +12,6 @@ public class PuzzleLayoutFreeFour extends BaseLayout {
     };
 
     public PuzzleLayoutFreeFour(int theme) {
-        super(theme);
-    }
-
-    @Override
-    public int getPieceCount() {
-        return VARIANTS.length;
-    }
-
-    @Override
-    public void applyLayout() {
-        addCuts(VARIANTS);
+        super(theme, VARIANTS);
     }
 }

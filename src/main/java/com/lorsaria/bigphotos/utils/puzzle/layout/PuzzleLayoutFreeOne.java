@@ -9,16 +9,6 @@ public class PuzzleLayoutFreeOne extends BaseLayout {
     };
 
     public PuzzleLayoutFreeOne(int theme) {
-        super(theme);
-    }
-
-    @Override
-    public int getPieceCount() {
-        return VARIANTS.length;
-    }
-
-    @Override
-    public void applyLayout() {
-        addCuts(VARIANTS);
+        super(theme, VARIANTS);
     }
 }
