@@ -136,7 +136,12 @@ public class AdsTest {
         Dialog consent = shownDialog(R.id.btnPersonalized);
         assertTrue(consent.isShowing());
         consent.findViewById(R.id.tvPrivacyLink).performClick();
-        assertEquals(TestSupport.server.baseUrl() + "privacy", shadowOf(home).getNextStartedActivity().getStringExtra("url"));
+        Intent privacy = shadowOf(home).getNextStartedActivity();
+        assertEquals(TestSupport.server.baseUrl() + "privacy", privacy.getStringExtra("url"));
+        // The privacy page takes no part in the consent flow: no second dialog over it.
+        Robolectric.buildActivity(PrivacyPolicyActivity.class, privacy).setup().get().onBackPressed();
+        TestSupport.settle();
+        assertEquals(consent, shownDialog(R.id.btnPersonalized));
         openSettings(home);
         assertTrue(banners.isEmpty() && interstitials.isEmpty());
 
@@ -148,6 +153,7 @@ public class AdsTest {
 
         consent.findViewById(R.id.btnNonPersonalized).performClick();
         TestSupport.settle();
+        assertEquals(posted + 1, TestSupport.server.posted.size());
         JsonObject choice = new Gson().fromJson(TestSupport.server.posted.get(posted), JsonObject.class);
         assertEquals("com.lorsaria.bigphotos", choice.get("appKey").getAsString());
         assertTrue(choice.get("nonPersonalized").getAsBoolean());

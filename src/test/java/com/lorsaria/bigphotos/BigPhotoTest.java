@@ -106,8 +106,28 @@ public class BigPhotoTest {
         assertEquals(2, ShadowToast.shownToastCount());
         assertNull(shadowOf(crop).getNextStartedActivity());
         assertEquals(View.GONE, crop.findViewById(R.id.rlPreview).getVisibility());
+        // A tap draws round nothing: the same toast.
+        drag(draw, 100, 100, 100, 100);
+        click(crop, R.id.ivCrop);
+        assertEquals(3, ShadowToast.shownToastCount());
+        click(crop, R.id.ivUndoCrop);
+        // Nine erase touches take the loop's first nine points: the cut loses its lower right.
+        loop(draw);
+        click(crop, R.id.ivErase);
+        for (int i = 0; i < 9; i++) {
+            drag(draw, draw.getWidth() / 2f, draw.getHeight() / 2f, draw.getWidth() / 2f, draw.getHeight() / 2f);
+        }
+        assertEquals(View.VISIBLE, crop.findViewById(R.id.rlBottom).getVisibility());
+        click(crop, R.id.ivCrop);
+        Bitmap erased = ((BitmapDrawable) ((ImageView) crop.findViewById(R.id.ivPreviewCropped)).getDrawable()).getBitmap();
+        int middle = erased.getWidth() / 2, off = erased.getWidth() * 2 / 7;
+        assertEquals(Color.TRANSPARENT, erased.getPixel(middle + off, middle + off));
+        assertEquals(Color.RED, erased.getPixel(middle - off, middle - off));
+        click(crop, R.id.ivUndoCrop);
 
         loop(draw);
+        // Undo ended erase mode: the new outline shows.
+        assertNotEquals(Color.TRANSPARENT, TestSupport.draw(draw).getPixel(draw.getWidth() / 2, draw.getHeight() / 2));
         click(crop, R.id.ivCrop);
         assertEquals(View.VISIBLE, crop.findViewById(R.id.rlPreview).getVisibility());
         Bitmap cut = ((BitmapDrawable) ((ImageView) crop.findViewById(R.id.ivPreviewCropped)).getDrawable()).getBitmap();
@@ -127,9 +147,12 @@ public class BigPhotoTest {
         pickBackground(adjust, 1, 4);
         assertColours(stickers, 181, 10, Color.GREEN, 85, Color.RED, 130, Color.YELLOW);
 
+        // Locked, then saved: it stays locked.
+        click(adjust, R.id.ivLocked);
         click(adjust, R.id.ivDone);
         ShadowDialog.getLatestDialog().findViewById(R.id.btnOk).performClick();
         TestSupport.settle();
+        assertEquals(View.VISIBLE, adjust.findViewById(R.id.ivUnLocked).getVisibility());
         next = shadowOf(adjust).getNextStartedActivity();
         File saved = new File(next.getStringExtra("imagePath"));
         assertEquals(AppGlobals.photoDirPath, saved.getParent());
@@ -305,6 +328,8 @@ public class BigPhotoTest {
         for (int a = 10; a <= 360; a += 10) {
             touch(view, MotionEvent.ACTION_MOVE, x + 90 * (float) Math.cos(Math.toRadians(a)), y + 90 * (float) Math.sin(Math.toRadians(a)));
         }
+        // A frame drawn while the finger is down, as the screen would.
+        TestSupport.draw(view);
         touch(view, MotionEvent.ACTION_UP, x + 90, y);
         ShadowLooper.idleMainLooper();
     }

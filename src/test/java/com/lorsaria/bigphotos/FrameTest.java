@@ -169,6 +169,12 @@ public class FrameTest {
                 png.getPixel(w * 3 / 4, h / 4));
         // Saving locks the stickers: no icon is drawn on the sticker's corner.
         assertNear(Color.YELLOW, png.getPixel(w * 3 / 4 - 47, h / 4 - 47));
+        // Saved again with the frames panel open, it is the same picture: whole, no border or icons.
+        item(editor, R.id.ivFrames, R.id.rvFrame, 3);
+        tap(editor, R.id.ivSave);
+        ShadowDialog.getLatestDialog().findViewById(R.id.btnOk).performClick();
+        Bitmap again = BitmapFactory.decodeFile(shadowOf(editor).getNextStartedActivity().getStringExtra("imagePath"));
+        assertTrue(png.sameAs(again));
         // The text: chosen colour, and the ink box of the chosen bold font at 60sp.
         TextPaint paint = new TextPaint(TextPaint.ANTI_ALIAS_FLAG);
         paint.setColor(editor.getResources().getColor(R.color.color_5));

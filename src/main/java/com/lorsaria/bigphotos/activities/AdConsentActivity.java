@@ -61,7 +61,7 @@ public abstract class AdConsentActivity extends AppCompatActivity {
 
     /**
      * Once consent is settled, a returning network makes the screen reload or hide its ads;
-     * before that it restarts the consent flow. The sticky broadcast sent on registering is
+     * before that a screen with a consent callback restarts the consent flow. The sticky broadcast sent on registering is
      * skipped.
      */
     private final BroadcastReceiver connectivityReceiver = new BroadcastReceiver() {
@@ -70,7 +70,7 @@ public abstract class AdConsentActivity extends AppCompatActivity {
             if (!isInitialStickyBroadcast() && AppUtils.isNetworkConnected(context)) {
                 if (isConsentSettled()) {
                     notifyConsentCallback(getConsentCallback());
-                } else {
+                } else if (getConsentCallback() != null) {
                     checkConsent();
                 }
             }
@@ -91,7 +91,7 @@ public abstract class AdConsentActivity extends AppCompatActivity {
         ButterKnife.bind(this);
         activityContext = this;
         registerReceiver(connectivityReceiver, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
-        if (!isConsentSettled()) {
+        if (getConsentCallback() != null && !isConsentSettled()) {
             checkConsent();
         }
     }

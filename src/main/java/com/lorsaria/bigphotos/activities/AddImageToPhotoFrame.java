@@ -277,7 +277,7 @@ public class AddImageToPhotoFrame extends AdConsentActivity implements View.OnTo
             case R.id.ivSave:
                 DialogHelper.showSaveImageDialog(activityContext, getString(R.string.saveFrame), getString(R.string.saved_message, getString(R.string.frame)),
                         leftImagePath, rightImagePath, view1 -> {
-                            stickerView.a(!stickerView.f());
+                            stickerView.a(true);
                             // The file is written as an image of the whole frame container,
                             // including stickers and the preview layer. The media scan broadcast
                             // makes it appear in the gallery before sharing.

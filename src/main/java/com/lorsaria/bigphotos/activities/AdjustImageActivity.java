@@ -171,11 +171,13 @@ public class AdjustImageActivity extends AdConsentActivity implements RefreshLis
                 break;
             case R.id.ivDone:
                 DialogHelper.showSaveImageDialog(activityContext, getString(R.string.saveBigPhoto), getString(R.string.saved_message, getString(R.string.image)), "adjustLeft", "adjustRight", v -> {
-                    // Toggles the lock before saving so the captured view reflects the changed
-                    // lock state.
-                    finishActivitySafely();
+                    // Locks the sticker before saving so the captured view has no border or
+                    // icons.
+                    if (!stickerView.f()) {
+                        finishActivitySafely();
+                    }
                     // Saving runs off the main thread; the capture happens in doInBackground,
-                    // after the toggle above.
+                    // after the lock above.
                     new SaveImageTask().execute();
                 });
                 break;

@@ -10,6 +10,7 @@ import android.graphics.PorterDuff;
 import android.graphics.PorterDuffXfermode;
 import android.graphics.Rect;
 import android.graphics.RectF;
+import android.graphics.Region;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
@@ -196,7 +197,8 @@ public class CropImageActivity extends AdConsentActivity implements RefreshListe
         Rect cropRect = new Rect();
         pathBounds.roundOut(cropRect);
         // False for an outline with no area or one wholly outside the image.
-        if (!cropRect.intersect(0, 0, imageBitmap.getWidth(), imageBitmap.getHeight())) {
+        if (!cropRect.intersect(0, 0, imageBitmap.getWidth(), imageBitmap.getHeight())
+                || !new Region().setPath(path, new Region(cropRect))) {
             return null;
         }
 

@@ -207,6 +207,7 @@ public class DrawView extends View {
 
     private void removePointAt(int pos) {
         this.xPoints.remove(pos);
+        this.yPoints.remove(pos);
         invalidate();
     }
 
@@ -218,18 +219,21 @@ public class DrawView extends View {
         touchX = event.getX();
         touchY = event.getY();
         if (isErasing) {
-            // Erase mode removes the first path whose bounds contain the touch, but removes that
-            // index from xPoints, not from paths.
-            for (int i = 0; i < paths.size(); i++) {
+            if (event.getAction() == MotionEvent.ACTION_UP) {
+                setBottomBarVisibility(context, VISIBLE);
+            }
+            // On touching down, erase mode finds the first path whose bounds contain the touch,
+            // but removes that index from the points, not from paths.
+            for (int i = 0; event.getAction() == MotionEvent.ACTION_DOWN && i < paths.size(); i++) {
                 RectF rectF = new RectF();
                 Point my_point = new Point((int) event.getX(), (int) event.getY());
                 paths.get(i).computeBounds(rectF, true);
                 if (rectF.contains(my_point.x, my_point.y)) {
                     removePointAt(i);
-                    return result;
+                    return true;
                 }
             }
-            return result;
+            return true;
         } else {
             switch (event.getAction()) {
 
@@ -282,6 +286,8 @@ public class DrawView extends View {
         hasDrawn = false;
         isDrawing = false;
         isComplete = false;
+        isErasing = false;
+        strokePaint.setXfermode(null);
         // Bitmap height is the view height minus 110 dp; it throws if the view is shorter than
         // that or not yet measured.
         canvasBitmap = Bitmap.createBitmap(viewWidth, viewHeight - dpToPx(context, 110), Bitmap.Config.ARGB_8888);
