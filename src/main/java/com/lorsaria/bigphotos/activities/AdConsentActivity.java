@@ -61,8 +61,8 @@ public abstract class AdConsentActivity extends AppCompatActivity {
 
     /**
      * Once consent is settled, a returning network makes the screen reload or hide its ads;
-     * before that a screen with a consent callback restarts the consent flow. The sticky broadcast sent on registering is
-     * skipped.
+     * before that a screen with a consent callback restarts the consent flow. The sticky
+     * broadcast sent on registering is skipped.
      */
     private final BroadcastReceiver connectivityReceiver = new BroadcastReceiver() {
         @Override

@@ -196,7 +196,7 @@ public class CropImageActivity extends AdConsentActivity implements RefreshListe
         path.computeBounds(pathBounds, true);
         Rect cropRect = new Rect();
         pathBounds.roundOut(cropRect);
-        // False for an outline with no area or one wholly outside the image.
+        // Null for an outline wholly outside the image or with no area inside it.
         if (!cropRect.intersect(0, 0, imageBitmap.getWidth(), imageBitmap.getHeight())
                 || !new Region().setPath(path, new Region(cropRect))) {
             return null;
