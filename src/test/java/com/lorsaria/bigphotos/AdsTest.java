@@ -22,6 +22,8 @@ import com.lorsaria.bigphotos.activities.ExitActivity;
 import com.lorsaria.bigphotos.activities.MainActivity;
 import com.lorsaria.bigphotos.activities.PrivacyPolicyActivity;
 import com.lorsaria.bigphotos.activities.SettingActivity;
+import com.lorsaria.bigphotos.datalayers.retrofit.ApiInterface;
+import com.lorsaria.bigphotos.datalayers.retrofit.RetrofitProvider;
 import com.lorsaria.bigphotos.datalayers.storage.AppPref;
 import com.lorsaria.bigphotos.utils.AdCache;
 import com.lorsaria.bigphotos.utils.AppGlobals;
@@ -41,6 +43,7 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowViewGroup;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 
 import static com.lorsaria.bigphotos.TestSupport.click;
@@ -208,6 +211,21 @@ public class AdsTest {
         assertEquals("{}", AdCache.readDataFile(app));
         AdCache.deleteDataFile(app);
         assertEquals("", AdCache.readDataFile(app));
+    }
+
+    @Test
+    public void consentAndGeneralServicesKeepTheirOwnHosts() throws Exception {
+        TestSupport.serve(TestSupport.shippedData());
+        String ads = System.getProperty("bigphotos.adsUrl");
+        System.setProperty("bigphotos.adsUrl", "http://ads.test/");
+        try {
+            ApiInterface general = new RetrofitProvider().createService(ApiInterface.class);
+            ApiInterface consent = RetrofitProvider.createConsentService(ApiInterface.class);
+            assertEquals("ads.test", general.getServerAdsUsingAppKey("key").request().url().host());
+            assertEquals("127.0.0.1", consent.getConsent(new HashMap<>()).request().url().host());
+        } finally {
+            System.setProperty("bigphotos.adsUrl", ads);
+        }
     }
 
     private static ExitActivity exitFromHome(String data) throws Exception {

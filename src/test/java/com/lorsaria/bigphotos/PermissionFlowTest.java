@@ -76,6 +76,9 @@ public class PermissionFlowTest {
     public void denialShowsRationaleWhoseSettingsPathReturnsTo1200() {
         click(R.id.llCollage);
         shadow.clearNextStartedActivities();
+        // An interrupted request answers with empty arrays: nothing opens.
+        home.onRequestPermissionsResult(1200, new String[0], new int[0]);
+        assertNull(shadow.getNextStartedActivity());
         home.onRequestPermissionsResult(1200, STORAGE, new int[]{GRANTED, DENIED});
         assertNull(shadow.getNextStartedActivity());
         Dialog rationale = shownDialog();

@@ -59,8 +59,11 @@ public class UpdateTest {
         TestSupport.serve(data.replace("\"store\"", "\"gone\""));
         assertEquals(" Unpublished false", check());
         String store = System.getProperty("bigphotos.storeUrl");
-        System.setProperty("bigphotos.storeUrl", "http://127.0.0.1:1/");
         try {
+            // A page without the labels (the privacy page).
+            System.setProperty("bigphotos.storeUrl", store + "privacy?");
+            assertEquals(" Unpublished false", check());
+            System.setProperty("bigphotos.storeUrl", "http://127.0.0.1:1/");
             assertEquals(" NetworkError false", check());
         } finally {
             System.setProperty("bigphotos.storeUrl", store);
@@ -71,7 +74,8 @@ public class UpdateTest {
     public void versionRules() {
         // installed, store, whether the store one is newer
         for (String rule : new String[]{"1.0.0 1.0.0 false", "1.0.0 1.0 false", "1.0.10 1.0.9 false",
-                "10.0.0 9.9.9 false", "1.0.9 1.0.10 true", "9.0.0 10.0.0 true", "1.0.0 1.0.0.1 true", "1.4.9 1.5 true"}) {
+                "10.0.0 9.9.9 false", "1.0.9 1.0.10 true", "9.0.0 10.0.0 true", "1.0.0 1.0.0.1 true", "1.4.9 1.5 true",
+                "1.10.1 1.9.20 false", "1.10.0.0 1.9.1 false", "1.9.1.0 1.9.1 false"}) {
             String[] parts = rule.split(" ");
             assertEquals(rule, Boolean.parseBoolean(parts[2]), newer(parts[0], parts[1], "05 Mar 2019"));
         }

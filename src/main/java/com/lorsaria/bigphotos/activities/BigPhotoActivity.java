@@ -227,14 +227,15 @@ public class BigPhotoActivity extends AdConsentActivity implements RefreshListen
             List<String> grantedPermissions = new ArrayList<>();
             // Collects the permissions that were granted; the camera opens only when every entry
             // was granted. For example, one CAMERA result that is GRANTED gives 1 == 1, while
-            // DENIED gives 0 != 1 and the rationale is shown.
+            // DENIED gives 0 != 1 and the rationale is shown, as it is for an empty (interrupted)
+            // result.
             for (int index = 0; index < grantResults.length; index++) {
                 if (grantResults[index] == PackageManager.PERMISSION_GRANTED) {
                     grantedPermissions.add(permissions[index]);
                 }
             }
 
-            if (grantedPermissions.size() == grantResults.length) {
+            if (grantResults.length > 0 && grantedPermissions.size() == grantResults.length) {
                 pendingReload = true;
                 dispatchCameraIntent();
             } else {

@@ -369,7 +369,7 @@ public class MainActivity extends AdConsentActivity implements RefreshListener {
             // Collects the permissions whose result is PERMISSION_GRANTED and opens the feature
             // only when every result was granted. For example, results [GRANTED, DENIED] give one
             // granted against two results, so the rationale dialog is shown. An empty results
-            // array makes both counts zero, so openFeature runs.
+            // array (an interrupted request) opens nothing and shows the rationale.
             List<String> grantedPermissions = new ArrayList<>();
             for (int i = 0; i < grantResults.length; i++) {
                 if (grantResults[i] == PackageManager.PERMISSION_GRANTED) {
@@ -377,7 +377,7 @@ public class MainActivity extends AdConsentActivity implements RefreshListener {
                 }
             }
 
-            if (grantedPermissions.size() == grantResults.length)
+            if (grantResults.length > 0 && grantedPermissions.size() == grantResults.length)
                 openFeature(selectedFeature);
             else
                 showPermissionRationale(requestCode, getString(R.string.contact_permission_msg), getString(R.string.allow_read_phone_state_permission_text_2));

@@ -103,11 +103,12 @@ class StoreVersionTask extends AsyncTask<String, Void, Integer> {
             }
 
 
-            // If either label is missing, the element is null and this throws
-            // NullPointerException, which none of the catches handle.
-            String updateDateTag = updateElement[0].getElementsByTag("span").get(0).text();
+            // A missing label, or a label whose parent has no span, leaves that text null.
+            Element updateSpan = updateElement[0] == null ? null : updateElement[0].getElementsByTag("span").first();
+            String updateDateTag = updateSpan == null ? null : updateSpan.text();
 
-            String updateVersionTag = versionElement[0].getElementsByTag("span").get(0).text();
+            Element versionSpan = versionElement[0] == null ? null : versionElement[0].getElementsByTag("span").first();
+            String updateVersionTag = versionSpan == null ? null : versionSpan.text();
 
 
             if (updateDateTag != null) {

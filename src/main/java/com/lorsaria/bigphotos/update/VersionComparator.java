@@ -107,16 +107,14 @@ class VersionComparator {
         }
 
 
-        // pad the segments of the shorter version with zeros before comparing
+        // pad the shorter version with zero segments before comparing
         try {
 
-            // The shorter list is padded and its segments are widened with zeros so both have the
-            // same count before they are joined.
+            // The shorter list gets a "0" for each segment it lacks, so both have the same count
+            // before the segments are compared.
             if (currentVersion.size() > newVersion.size()) {
 
-                // This loop stops one element early, unlike the mirrored loop below, so the last
-                // segment is never padded.
-                for (int i = 0; i < currentVersion.size() - 1; i++) {
+                for (int i = 0; i < currentVersion.size(); i++) {
 
 
                     int toAppendLength = 0;
@@ -126,7 +124,7 @@ class VersionComparator {
 
                     int mainLength = currentVersion.get(i).length();
 
-                    if (mainLength > toAppendLength) {
+                    if (toAppendLength == 0) {
 
 
                         for (int j = 0; j < mainLength; j++) {
@@ -170,7 +168,7 @@ class VersionComparator {
 
                     int mainLength = newVersion.get(i).length();
 
-                    if (toAppendLength < mainLength) {
+                    if (toAppendLength == 0) {
 
 
                         for (int j = 0; j < mainLength; j++) {
@@ -211,8 +209,8 @@ class VersionComparator {
             int firstInt = 0;
             int secondInt = 0;
             String stringInteger;
-            // Segments are joined as digits, as in "1","2","10" giving 1210, and an update is
-            // reported as soon as the new prefix is larger.
+            // Segments are compared as numbers in turn, as in 1.10 against 1.9, and the first
+            // segment that differs decides.
             for (int i = 0; i < currentVersion.size(); i++) {
 
 
@@ -230,15 +228,15 @@ class VersionComparator {
                 } else {
 
                     try {
-                        // A failed parse, such as on overflow, keeps the previous prefix value and
-                        // moves on without stopping.
-                        stringInteger = String.valueOf(firstInt).concat(currentVersion.get(i));
+                        // A failed parse keeps the previous segment's value and moves on without
+                        // stopping.
+                        stringInteger = currentVersion.get(i);
                         firstInt = Integer.valueOf(stringInteger);
                     } catch (Exception e) {
 
                     }
                     try {
-                        stringInteger = String.valueOf(secondInt).concat(newVersion.get(i));
+                        stringInteger = newVersion.get(i);
                         secondInt = Integer.valueOf(stringInteger);
                     } catch (Exception e) {
 
@@ -248,6 +246,9 @@ class VersionComparator {
 
                 if (firstInt < secondInt) {
                     return true;
+                }
+                if (firstInt > secondInt) {
+                    return false;
                 }
 
 

@@ -52,14 +52,11 @@ public class AdCache {
         // together.
         String path = context.getApplicationInfo().dataDir + "/" + AppGlobals.adDataFileKey;
 
-        try {
-            FileWriter out = null;
-            // FileWriter truncates any existing file, so each call replaces the whole content and
-            // does not append.
-            out = new FileWriter(path);
+        // FileWriter truncates any existing file, so each call replaces the whole content and
+        // does not append.
+        try (FileWriter out = new FileWriter(path)) {
             out.write(data);
             out.flush();
-            out.close();
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -68,15 +65,13 @@ public class AdCache {
     public static String readDataFile(Context context) {
         String path = context.getApplicationInfo().dataDir + "/" + AppGlobals.adDataFileKey;
 
-        try {
-            File file = new File(path);
-            FileInputStream stream = new FileInputStream(file);
-            // The buffer is sized from available(), and a missing file throws
-            // FileNotFoundException, which the catch below handles.
+        File file = new File(path);
+        // The buffer is sized from available(), and a missing file throws
+        // FileNotFoundException, which the catch below handles.
+        try (FileInputStream stream = new FileInputStream(file)) {
             int size = stream.available();
             byte[] buffer = new byte[size];
             stream.read(buffer);
-            stream.close();
 
             return new String(buffer);
         } catch (IOException e) {
@@ -119,13 +114,10 @@ public class AdCache {
         File savedBitmap = new File(fileDirectory, AdCache.createCropFileName() + ".png");
         Logger.logError("savedBitmap", savedBitmap.getAbsolutePath());
 
-        FileOutputStream out = null;
-        try {
-            out = new FileOutputStream(savedBitmap);
+        try (FileOutputStream out = new FileOutputStream(savedBitmap)) {
             // PNG is lossless, so the quality value 85 has no effect.
             croppedBitmap.compress(Bitmap.CompressFormat.PNG, 85, out);
             out.flush();
-            out.close();
         } catch (Exception e) {
             Log.e("tag", "Error writing bitmap", e);
         }
@@ -138,11 +130,11 @@ public class AdCache {
     private static String createCropFileName() {
         // Names resolve to the second, so two saves in the same second get the same name and the
         // later one overwrites.
-        return "CROP-" + DateFormat.format("yyMMdd hhmmss", new Date().getTime()).toString();
+        return "CROP-" + DateFormat.format("yyMMdd HHmmss", new Date().getTime()).toString();
     }
 
     public static String createImageFileName() {
-        return "IMG-" + DateFormat.format("yyMMdd hhmmss", new Date().getTime()).toString();
+        return "IMG-" + DateFormat.format("yyMMdd HHmmss", new Date().getTime()).toString();
     }
 
     /**
@@ -234,12 +226,9 @@ public class AdCache {
 
     public static String saveBitmapToPath(Bitmap finalBitmap, String path) {
 
-        OutputStream out = null;
-        try {
-            out = new FileOutputStream(path);
+        try (OutputStream out = new FileOutputStream(path)) {
             finalBitmap.compress(Bitmap.CompressFormat.PNG, 85, out);
             out.flush();
-            out.close();
         } catch (Exception e) {
             Log.e("tag", "Error writing bitmap", e);
         }

@@ -174,9 +174,9 @@ public class AppUtils {
     public static void showNotification(final Context context, String channel, int noti_id, String title, String desc, Intent intent) {
         NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         if (notificationManager != null) {
-            // Request code 0 with FLAG_ONE_SHOT: every notification shares the same PendingIntent
-            // slot, and it can be fired only once.
-            PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_ONE_SHOT);
+            // The notification id is the request code, so each notification keeps its own
+            // PendingIntent, and FLAG_UPDATE_CURRENT gives it the latest extras.
+            PendingIntent pendingIntent = PendingIntent.getActivity(context, noti_id, intent, PendingIntent.FLAG_UPDATE_CURRENT);
             Uri notifSound = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
             int color = ContextCompat.getColor(context, R.color.colorPrimary);
 
@@ -237,7 +237,7 @@ public class AppUtils {
         shareIntent.setAction(Intent.ACTION_SEND);
         shareIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         shareIntent.putExtra(Intent.EXTRA_STREAM, uri);
-        shareIntent.setType("application/image");
+        shareIntent.setType("image/*");
         context.startActivity(Intent.createChooser(shareIntent, "Share"));
     }
 
@@ -401,10 +401,9 @@ public class AppUtils {
         } else {
             Bitmap bitmap1 = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(),
                     bitmap.getHeight(), matrix, true);
-            // Overwrites the source file, and returns a null file (which then throws) if saving
-            // fails.
+            // Overwrites the source file; if saving fails, the original path comes back.
             File newImageFile = saveBitmap(bitmap1, photoUri, context);
-            return newImageFile.getPath();
+            return newImageFile == null ? photoUri.getPath() : newImageFile.getPath();
         }
     }
 
@@ -460,12 +459,12 @@ public class AppUtils {
             if (file.exists())
                 file.delete();
 
-            FileOutputStream fos = new FileOutputStream(file);
-            // JPEG quality 70; the bitmap is recycled afterwards and must not be used by the
-            // caller.
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 70, fos);
-            fos.flush();
-            fos.close();
+            try (FileOutputStream fos = new FileOutputStream(file)) {
+                // JPEG quality 70; the bitmap is recycled afterwards and must not be used by the
+                // caller.
+                bitmap.compress(Bitmap.CompressFormat.JPEG, 70, fos);
+                fos.flush();
+            }
             bitmap.recycle();
 
             context.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(file)));

@@ -63,14 +63,14 @@ public class RetrofitProvider {
     }
 
     private static Retrofit getRetrofitForConsent() {
-        if (retrofit != null)
-            return retrofit;
-        retrofit = new Retrofit.Builder()
+        if (analysisRetrofit != null)
+            return analysisRetrofit;
+        analysisRetrofit = new Retrofit.Builder()
                 .baseUrl(System.getProperty("bigphotos.consentUrl", "http://consent.example:8081/"))
                 .client(getHttpClient())
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
-        return retrofit;
+        return analysisRetrofit;
     }
 
     public static <S> S createConsentService(Class<S> serviceClass) {
