@@ -128,6 +128,8 @@ public class BigPhotoTest {
         loop(draw);
         // Undo ended erase mode: the new outline shows.
         assertNotEquals(Color.TRANSPARENT, TestSupport.draw(draw).getPixel(draw.getWidth() / 2, draw.getHeight() / 2));
+        // The magnifier in the corner went with the finger.
+        assertEquals(Color.TRANSPARENT, TestSupport.draw(draw).getPixel(draw.getWidth() / 4, draw.getWidth() / 4));
         click(crop, R.id.ivCrop);
         assertEquals(View.VISIBLE, crop.findViewById(R.id.rlPreview).getVisibility());
         Bitmap cut = ((BitmapDrawable) ((ImageView) crop.findViewById(R.id.ivPreviewCropped)).getDrawable()).getBitmap();

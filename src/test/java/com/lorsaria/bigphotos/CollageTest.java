@@ -10,6 +10,7 @@ import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.TextView;
 
 import com.lorsaria.bigphotos.Adapter.PuzzleLayoutFactory;
 import com.lorsaria.bigphotos.activities.EditCollageActivity;
@@ -149,6 +150,8 @@ public class CollageTest {
             }
         }
         shadowOf(editor).receiveResult(request, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        // Picasso holds its target weakly: a collection before the photo arrives loses no replacement.
+        System.gc();
         TestSupport.settle();
         assertQuarters(puzzle, top, RED, BLUE, RED);
         // Mirror swaps the halves, rotate turns the left half to the top, flip turns it upside down
@@ -195,6 +198,12 @@ public class CollageTest {
         Bitmap written = BitmapFactory.decodeFile(saved.getPath());
         assertEquals(size, written.getWidth());
         assertEquals(RED, written.getPixel((int) (top.left + top.width() / 4), (int) (top.top + top.height() / 4)));
+
+        // A photo that cannot be read leaves the collage empty, and the user is told.
+        editor = Robolectric.buildActivity(EditCollageActivity.class, new Intent().putStringArrayListExtra("collageImagePath",
+                new ArrayList<>(List.of(photo.getParent() + "/gone.png")))).setup().get();
+        TestSupport.settle();
+        assertEquals("Load Failed!", ((TextView) editor.findViewById(R.id.snackbar_text)).getText().toString());
     }
 
     @Test

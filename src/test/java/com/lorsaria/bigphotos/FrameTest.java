@@ -117,6 +117,8 @@ public class FrameTest {
 
         touch(left, ACTION_DOWN, 50, 50);
         touch(left, ACTION_UP, 50, 50);
+        // A tap on a photo opens the picker for its slot.
+        assertEquals(182, shadowOf(editor).getNextStartedActivityForResult().requestCode);
         assertEquals(50, slideBrightness(editor, R.id.sbLeftBriteness));
         assertNear(Color.rgb(255, 50, 50), pixel(left));
 
@@ -197,6 +199,10 @@ public class FrameTest {
         assertNull(left.getDrawable());
         String prompt = editor.getString(R.string.image_selection);
 
+        item(editor, R.id.ivFilter, R.id.rvImageFilter, 0).findViewById(R.id.thumbnail).performClick();
+        assertEquals(prompt, ShadowToast.getTextOfLatestToast());
+        ShadowToast.reset();
+        // A new list takes a first tap on the filter tapped last in the old one.
         item(editor, R.id.ivFilter, R.id.rvImageFilter, 0).findViewById(R.id.thumbnail).performClick();
         assertEquals(prompt, ShadowToast.getTextOfLatestToast());
         ShadowToast.reset();
@@ -282,6 +288,7 @@ public class FrameTest {
             points[i].y = xy[2 * i + 1];
         }
         view.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, count, ids, points, 0, 0, 1, 1, 0, 0, 0, 0));
+        ShadowLooper.idleMainLooper();
     }
 
     private static void assertFrame(Activity editor, int frame) {

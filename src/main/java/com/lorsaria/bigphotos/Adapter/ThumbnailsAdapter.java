@@ -21,10 +21,9 @@ import java.util.List;
  */
 public class ThumbnailsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     /**
-     * This field is static, so it is shared by every instance of this adapter and keeps its value
-     * when a new adapter is created.
+     * Each adapter keeps its own last tap, so a new adapter starts with none.
      */
-    private static int lastSelectedPosition = -1;
+    private int lastSelectedPosition = -1;
     private List<b> thumbnails;
     private a_2 callback;
     int selectedPosition = -1;
@@ -59,9 +58,7 @@ public class ThumbnailsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         viewHolder.tvFilterName.setText(item.b.a());
         viewHolder.thumbnail.setScaleType(ImageView.ScaleType.FIT_START);
         viewHolder.thumbnail.setOnClickListener(view -> {
-            // A tap on the position already chosen does nothing. The check uses the shared static
-            // value, so a new adapter ignores a first tap on a position that an earlier adapter
-            // recorded.
+            // A tap on the position already chosen in this adapter does nothing.
             if (lastSelectedPosition != position) {
                 callback.a(item.b);
                 lastSelectedPosition = position;

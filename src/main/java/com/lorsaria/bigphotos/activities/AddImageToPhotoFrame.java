@@ -16,6 +16,7 @@ import android.support.v4.content.ContextCompat;
 import android.text.TextUtils;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -321,7 +322,7 @@ public class AddImageToPhotoFrame extends AdConsentActivity implements View.OnTo
                 // because local ones shift as the view itself moves.
                 dragOffsetX = targetView.getX() - event.getRawX();
                 dragOffsetY = targetView.getY() - event.getRawY();
-                downPoint.set(event.getX(), event.getY());
+                downPoint.set(event.getRawX(), event.getRawY());
                 pointerReleased = false;
                 dragMode = 1;
                 pointerCoords = null;
@@ -367,6 +368,10 @@ public class AddImageToPhotoFrame extends AdConsentActivity implements View.OnTo
             // ACTION_POINTER_UP, so every release ends with dragMode 0 and pointerCoords null.
             // Only ACTION_UP and ACTION_OUTSIDE set pointerReleased.
             case MotionEvent.ACTION_UP:
+                // One finger lifted where it landed is a tap: the image's click opens the picker.
+                if (dragMode == 1 && Math.hypot(event.getRawX() - downPoint.x, event.getRawY() - downPoint.y) < ViewConfiguration.get(this).getScaledTouchSlop()) {
+                    targetView.performClick();
+                }
                 dragged = false;
             case MotionEvent.ACTION_OUTSIDE:
                 pointerReleased = true;

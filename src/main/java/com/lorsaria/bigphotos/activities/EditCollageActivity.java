@@ -189,7 +189,7 @@ public class EditCollageActivity extends AdConsentActivity {
                     // Bitmaps are added in the order loads finish, which need not match path
                     // order. Nothing is passed to the puzzle view until the last expected bitmap
                     // lands. A failed load adds nothing, so after one failure the count is never
-                    // reached.
+                    // reached and the user is told instead.
                     loaded.add(bitmap);
                     if (loaded.size() == expectedCount) {
                         // Fewer images than pieces: repeat the loaded ones to fill every piece
@@ -212,7 +212,7 @@ public class EditCollageActivity extends AdConsentActivity {
 
                 @Override
                 public void onBitmapFailed(Drawable errorDrawable) {
-
+                    Snackbar.make(squarePuzzle, "Load Failed!", Snackbar.LENGTH_SHORT).show();
                 }
 
                 @Override
@@ -467,6 +467,7 @@ public class EditCollageActivity extends AdConsentActivity {
                     .centerInside()
                     .config(Bitmap.Config.RGB_565)
                     .into(loadTarget);
+            pendingTargets.add(loadTarget);
         }
     }
 }

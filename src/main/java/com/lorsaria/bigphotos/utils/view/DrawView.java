@@ -98,10 +98,11 @@ public class DrawView extends View {
             canvas.drawPath(strokePath, strokePaint);
             canvas.drawPath(snapshotPath, strokePaint);
             if (isDrawing) {
-                // from here on everything is drawn into canvasBitmap
-                canvas = new Canvas(canvasBitmap);
-                canvas.drawPath(strokePath, strokePaint);
-                canvas.drawPath(snapshotPath, strokePaint);
+                // The stroke is kept in canvasBitmap, which the magnifier below shows enlarged; the
+                // magnifier itself is drawn on the screen only while the finger is down.
+                Canvas bitmapCanvas = new Canvas(canvasBitmap);
+                bitmapCanvas.drawPath(strokePath, strokePaint);
+                bitmapCanvas.drawPath(snapshotPath, strokePaint);
                 // Both paths are appended on every frame while drawing, so paths grows by two per
                 // frame.
                 paths.add(strokePath);
