@@ -19,9 +19,11 @@ import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.lorsaria.bigphotos.Adapter.ImageGalleryAdapter;
 import com.lorsaria.bigphotos.activities.AdjustImageActivity;
 import com.lorsaria.bigphotos.activities.BackGroundActivity;
 import com.lorsaria.bigphotos.activities.BigPhotoActivity;
@@ -29,6 +31,7 @@ import com.lorsaria.bigphotos.activities.CropImageActivity;
 import com.lorsaria.bigphotos.activities.ImagePickerActivity;
 import com.lorsaria.bigphotos.activities.MainActivity;
 import com.lorsaria.bigphotos.activities.ShareImageActivity;
+import com.lorsaria.bigphotos.datalayers.model.ImageModel;
 import com.lorsaria.bigphotos.utils.AppGlobals;
 
 import org.junit.Before;
@@ -49,7 +52,11 @@ import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
 import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 import java.util.Map;
+import java.util.concurrent.TimeUnit;
 
 import static com.lorsaria.bigphotos.TestSupport.click;
 import static android.content.pm.PackageManager.PERMISSION_DENIED;
@@ -261,6 +268,31 @@ public class BigPhotoTest {
         shadow.clearNextStartedActivities();
         ((RecyclerView) gallery.findViewById(R.id.rvGalleryImage)).getChildAt(1).findViewById(R.id.ivImage).performClick();
         assertEquals(taken, shadow.getNextStartedActivity().getStringExtra("imagePath"));
+    }
+
+    @Test
+    public void backgroundPickerWorksAfterRecreation() throws Exception {
+        File picked = TestSupport.addImage(dir, "new.png", Color.BLUE, 1700049600);
+        BackGroundActivity picker = Robolectric.buildActivity(BackGroundActivity.class).setup().recreate().get();
+        TestSupport.settle();
+        ((TabLayout) picker.findViewById(R.id.tblSetBackground)).getTabAt(1).select();
+        TestSupport.settle();
+        ViewPager pager = picker.findViewById(R.id.vpBackGround);
+        ((RecyclerView) pager.getChildAt(1).findViewById(R.id.rvBackGround)).getChildAt(1).findViewById(R.id.ivImage).performClick();
+        assertTrue(picker.isFinishing());
+        assertEquals(picked.getPath(), shadowOf(picker).getResultIntent().getStringExtra("imagePath"));
+    }
+
+    @Test
+    public void galleryHeaderTakesItsDateWhenBound() {
+        List<ImageModel> images = new ArrayList<>(Arrays.asList(new ImageModel("/a.png", 0, 1700049600, 0, "a.png", "")));
+        ImageGalleryAdapter adapter = new ImageGalleryAdapter(images, TestSupport.app(), null);
+        RecyclerView.ViewHolder header = adapter.onCreateViewHolder(new FrameLayout(TestSupport.app()), adapter.getItemViewType(0));
+        adapter.onBindViewHolder(header, 0);
+        // The list is replaced at once, as a reload does.
+        adapter.updateImages2(new ArrayList<>());
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertEquals("15 November 2023", ((TextView) header.itemView.findViewById(R.id.tvDate)).getText().toString());
     }
 
     /** Checks the grid's rows: per day a full-width header with its date, then the day's images. */

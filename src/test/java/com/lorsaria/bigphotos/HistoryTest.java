@@ -149,6 +149,30 @@ public class HistoryTest {
     }
 
     @Test
+    public void historyWorksAfterRecreation() throws Exception {
+        File crop = TestSupport.addImage(AppGlobals.cropPhotoDirPath, "crop.png", Color.RED, 100);
+        TestSupport.addImage(AppGlobals.collagePhotoDirPath, "collage.png", Color.GREEN, 200);
+        HistoryActivity history = Robolectric.buildActivity(HistoryActivity.class).setup().recreate().get();
+        TestSupport.settle();
+        ViewPager pager = history.findViewById(R.id.vpHistory);
+        assertEquals(1, ((RecyclerView) page(pager, 2).findViewById(R.id.rvBackGround)).getAdapter().getItemCount());
+        item(page(pager, 0).findViewById(R.id.rvBackGround), 0).performLongClick();
+        TestSupport.click(history, R.id.ivDelete);
+        ShadowDialog.getLatestDialog().findViewById(R.id.btnOk).performClick();
+        assertFalse(crop.exists());
+    }
+
+    @Test
+    public void previewTitlesANameWithoutExtension() {
+        ArrayList<ImageModel> images = new ArrayList<>(Arrays.asList(new ImageModel("/a/IMG_01.jpg", 0, 0, 0, "IMG_01.jpg", ""),
+                new ImageModel("/a/notes", 0, 0, 0, "notes", "")));
+        ImagePreviewActivity preview = Robolectric.buildActivity(ImagePreviewActivity.class, new Intent()
+                .putExtra("position", 1).putParcelableArrayListExtra("imageList", images)).setup().get();
+        ShadowLooper.idleMainLooper();
+        assertEquals("notes", ((TextView) preview.findViewById(R.id.tvTitle)).getText().toString());
+    }
+
+    @Test
     public void shareScreenSharesProviderUriAndGoesHome() throws Exception {
         File saved = TestSupport.addImage(AppGlobals.photoDirPath, "saved.png", Color.MAGENTA, 100);
         ShareImageActivity share = Robolectric.buildActivity(ShareImageActivity.class,

@@ -1,7 +1,6 @@
 package com.lorsaria.bigphotos.Adapter;
 
 import android.content.Context;
-import android.os.Handler;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
@@ -62,15 +61,10 @@ public class ImageGalleryAdapter extends BaseGalleryAdapter {
 
     @Override
     public void bindHeaderViewHolder(DateHeaderViewHolder holder, int position) {
-        // The header text is set one second after binding, so a recycled holder can briefly show
-        // the previous date.
-        new Handler().postDelayed(() -> {
-            super.bindHeaderViewHolder(holder, position);
-            ImageModel image = images.get(position);
-            holder.dateText.setText(DateUtils.formatEpochSeconds(image.getDateModified()));
-
-
-        }, 1000);
+        // The header text is set while binding, from the list as it is at that moment.
+        super.bindHeaderViewHolder(holder, position);
+        ImageModel image = images.get(position);
+        holder.dateText.setText(DateUtils.formatEpochSeconds(image.getDateModified()));
     }
 
     @Override

@@ -222,6 +222,14 @@ public class BackGroundActivity extends AdConsentActivity implements RefreshList
         super.onBackPressed();
     }
 
+    /**
+     * Saves no state, so the system rebuilds no page: onCreate loads the images and builds both
+     * tabs again, and their fragments get their lists only through their constructors.
+     */
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+    }
+
     @Override
     public void registerConnectivityReceiver() {
         // In this class, the hook only reloads the banner.

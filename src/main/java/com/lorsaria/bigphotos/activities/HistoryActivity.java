@@ -147,7 +147,7 @@ public class HistoryActivity extends AdConsentActivity implements RefreshListene
      * Loads the images shown in the collage tab.
      */
     private void restartPurchase() {
-        collageImages = new MediaStoreImageLoader(activityContext).queryImagesByPath(AppGlobals.framePhotoDirPath);
+        collageImages = new MediaStoreImageLoader(activityContext).queryImagesByPath(AppGlobals.collagePhotoDirPath);
 
     }
 
@@ -155,14 +155,14 @@ public class HistoryActivity extends AdConsentActivity implements RefreshListene
      * Loads the images shown in the frame tab.
      */
     private void finishActivitySafely() {
-        frameImages = new MediaStoreImageLoader(activityContext).queryImagesByPath(AppGlobals.collagePhotoDirPath);
+        frameImages = new MediaStoreImageLoader(activityContext).queryImagesByPath(AppGlobals.framePhotoDirPath);
     }
 
     /**
      * View pager set-up
      */
     private void setupViewPager() {
-        pagerAdapter = new ToolPagerAdapter(getSupportFragmentManager(), activityContext, croppedImages, bigPhotoImages, collageImages, frameImages, 4);
+        pagerAdapter = new ToolPagerAdapter(getSupportFragmentManager(), activityContext, croppedImages, bigPhotoImages, frameImages, collageImages, 4);
         vpHistory.setAdapter(pagerAdapter);
         // With four pages, a limit of 3 on each side keeps every page attached, so all four
         // fragments stay alive while the user switches tabs.
@@ -303,6 +303,14 @@ public class HistoryActivity extends AdConsentActivity implements RefreshListene
         AdManager.showInterstitial(activityContext);
         AppGlobals.adsEnabled = false;
         super.onBackPressed();
+    }
+
+    /**
+     * Saves no state, so the system rebuilds no page: onCreate builds the four tabs again from the
+     * folders, and their fragments get their lists only through their constructors.
+     */
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
     }
 
 

@@ -98,8 +98,9 @@ public class ImagePreviewActivity extends AdConsentActivity implements RefreshLi
                 if (imageList.size() != 0) {
                     String name = imageList.get(position).getName();
                     // Strips the extension. For "IMG_01.jpg" the last dot is at index 6, so
-                    // substring(0, 6) gives "IMG_01". The name must contain a dot.
-                    tvTitle.setText(name.substring(0, name.lastIndexOf(".")));
+                    // substring(0, 6) gives "IMG_01". A name without a dot is shown whole.
+                    int dot = name.lastIndexOf(".");
+                    tvTitle.setText(dot < 0 ? name : name.substring(0, dot));
                     // Marks the result OK each time a scroll is reported, so the caller sees
                     // RESULT_OK once the pager has shown any page.
                     setResult(RESULT_OK);
@@ -112,7 +113,8 @@ public class ImagePreviewActivity extends AdConsentActivity implements RefreshLi
             public void onPageSelected(int position) {
                 // Applies the same extension trimming to the page that has just become current.
                 String name = imageList.get(position).getName();
-                tvTitle.setText(name.substring(0, name.lastIndexOf(".")));
+                int dot = name.lastIndexOf(".");
+                tvTitle.setText(dot < 0 ? name : name.substring(0, dot));
             }
 
             @Override

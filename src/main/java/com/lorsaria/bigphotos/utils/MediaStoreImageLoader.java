@@ -71,6 +71,8 @@ public class MediaStoreImageLoader {
                 imageFiles.add(imageModel);
 
             } while (cursor.moveToNext());
+        }
+        if (cursor != null) {
             cursor.close();
         }
 
@@ -130,6 +132,8 @@ public class MediaStoreImageLoader {
                 imageFiles.add(imageModel);
 
             } while (cursor.moveToNext());
+        }
+        if (cursor != null) {
             cursor.close();
         }
 
