@@ -184,6 +184,7 @@ public class HistoryTest {
         Intent chooser = shadowOf(share).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         Uri uri = ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getParcelableExtra(Intent.EXTRA_STREAM);
+        assertEquals("image/*", ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getType());
         assertEquals("content", uri.getScheme());
         assertEquals("com.lorsaria.bigphotos.provider", uri.getAuthority());
         try (InputStream in = share.getContentResolver().openInputStream(uri)) {
