@@ -183,8 +183,9 @@ public class HistoryTest {
         share.findViewById(R.id.ivShare).performClick();
         Intent chooser = shadowOf(share).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
-        Uri uri = ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getParcelableExtra(Intent.EXTRA_STREAM);
-        assertEquals("image/*", ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getType());
+        Intent sent = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        Uri uri = sent.getParcelableExtra(Intent.EXTRA_STREAM);
+        assertEquals("image/*", sent.getType());
         assertEquals("content", uri.getScheme());
         assertEquals("com.lorsaria.bigphotos.provider", uri.getAuthority());
         try (InputStream in = share.getContentResolver().openInputStream(uri)) {
