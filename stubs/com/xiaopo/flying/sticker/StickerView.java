@@ -22,13 +22,13 @@ public class StickerView extends FrameLayout {
     private static final int NONE = 0, DRAG = 1, ZOOM = 2, ICON = 3;
 
     private final List<Sticker> stickers = new ArrayList<>();
-    private final List<b> icons = new ArrayList<>();
+    private final List<BitmapStickerIcon> icons = new ArrayList<>();
     private final Paint borderPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final Paint iconPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final Matrix downMatrix = new Matrix();
     private final float iconRadius;
     private Sticker current;
-    private b currentIcon;
+    private BitmapStickerIcon currentIcon;
     private boolean locked, constrained;
     private int mode = NONE;
     private float downX, downY, pivotX, pivotY, downDistance, downAngle;
@@ -44,7 +44,7 @@ public class StickerView extends FrameLayout {
     /**
      * Adds the sticker centred, shrunk to fit the view if larger, and selects it.
      */
-    public void d(Sticker sticker) {
+    public void addSticker(Sticker sticker) {
         stickers.add(sticker);
         current = sticker;
         if (getWidth() > 0) {
@@ -53,7 +53,7 @@ public class StickerView extends FrameLayout {
         invalidate();
     }
 
-    public void setIcons(List<b> icons) {
+    public void setIcons(List<BitmapStickerIcon> icons) {
         this.icons.clear();
         this.icons.addAll(icons);
         invalidate();
@@ -62,19 +62,19 @@ public class StickerView extends FrameLayout {
     /**
      * Locks (no selection shown, no icons, no touch) or unlocks the stickers.
      */
-    public void a(boolean locked) {
+    public void setLocked(boolean locked) {
         this.locked = locked;
         invalidate();
     }
 
-    public boolean f() {
+    public boolean isLocked() {
         return locked;
     }
 
     /**
      * Whether the stickers' centres are kept inside the view.
      */
-    public void b(boolean constrained) {
+    public void setConstrained(boolean constrained) {
         this.constrained = constrained;
     }
 
@@ -124,7 +124,7 @@ public class StickerView extends FrameLayout {
         float[] p = current.corners();
         canvas.drawLines(new float[]{p[0], p[1], p[2], p[3], p[2], p[3], p[6], p[7],
                 p[6], p[7], p[4], p[5], p[4], p[5], p[0], p[1]}, borderPaint);
-        for (b icon : icons) {
+        for (BitmapStickerIcon icon : icons) {
             icon.x = p[2 * icon.position];
             icon.y = p[2 * icon.position + 1];
             icon.draw(canvas, iconPaint, iconRadius);
@@ -148,7 +148,7 @@ public class StickerView extends FrameLayout {
             mode = ICON;
             float[] centre = current.centre();
             startZoom(centre[0], centre[1], downX, downY, centre[0], centre[1]);
-            currentIcon.event.a(this, event);
+            currentIcon.event.onActionDown(this, event);
             return true;
         }
         current = null;
@@ -183,14 +183,14 @@ public class StickerView extends FrameLayout {
                 } else if (mode == ZOOM) {
                     zoomAndRotate(event.getX(0), event.getY(0), event.getX(1), event.getY(1));
                 } else {
-                    currentIcon.event.b(this, event);
+                    currentIcon.event.onActionMove(this, event);
                 }
                 keepInside();
                 invalidate();
                 break;
             case MotionEvent.ACTION_UP:
                 if (mode == ICON) {
-                    currentIcon.event.c(this, event);
+                    currentIcon.event.onActionUp(this, event);
                 }
                 mode = NONE;
                 break;
@@ -203,11 +203,11 @@ public class StickerView extends FrameLayout {
         return true;
     }
 
-    private b findIcon(float x, float y) {
+    private BitmapStickerIcon findIcon(float x, float y) {
         if (current == null) {
             return null;
         }
-        for (b icon : icons) {
+        for (BitmapStickerIcon icon : icons) {
             if (Math.hypot(x - icon.x, y - icon.y) <= iconRadius) {
                 return icon;
             }

@@ -42,8 +42,13 @@ import com.lorsaria.bigphotos.utils.DialogHelper;
 import com.lorsaria.bigphotos.utils.FavoriteIcon;
 import com.lorsaria.bigphotos.utils.view.CustomRecyclerView;
 import com.lorsaria.bigphotos.utils.AppGlobals;
+import com.xiaopo.flying.sticker.BitmapStickerIcon;
+import com.xiaopo.flying.sticker.DeleteIconEvent;
+import com.xiaopo.flying.sticker.DrawableSticker;
+import com.xiaopo.flying.sticker.FlipHorizontallyEvent;
 import com.xiaopo.flying.sticker.StickerView;
-import com.xiaopo.flying.sticker.k;
+import com.xiaopo.flying.sticker.TextSticker;
+import com.xiaopo.flying.sticker.ZoomIconEvent;
 import com.zomato.photofilters.b.a_2;
 import com.zomato.photofilters.b.b;
 
@@ -223,18 +228,18 @@ public class AddImageToPhotoFrame extends AdConsentActivity implements View.OnTo
                 setPanelVisibility(View.GONE, View.GONE, View.GONE, View.GONE, View.GONE);
                 DialogHelper.showEditTextDialog(activityContext, view12 -> {
 
-                    com.xiaopo.flying.sticker.j textSticker = new com.xiaopo.flying.sticker.j(AddImageToPhotoFrame.this);
+                    TextSticker textSticker = new TextSticker(AddImageToPhotoFrame.this);
                     // An empty or blank-free empty text adds no sticker and leaves the sticker
                     // view as it was.
                     if (!TextUtils.isEmpty(DialogHelper.editText.getText().toString())) {
                         stickerView.setVisibility(View.VISIBLE);
                         setupStickerView();
-                        textSticker.a(DialogHelper.editText.getText().toString());
-                        textSticker.a(ContextCompat.getColor(AddImageToPhotoFrame.this, DialogHelper.textColorRes));
-                        textSticker.a(DialogHelper.textSize);
+                        textSticker.setText(DialogHelper.editText.getText().toString());
+                        textSticker.setTextColor(ContextCompat.getColor(AddImageToPhotoFrame.this, DialogHelper.textColorRes));
+                        textSticker.setTextSize(DialogHelper.textSize);
                         AppUtils.applyFont(DialogHelper.fontIndex, textSticker, getAssets());
-                        textSticker.b();
-                        stickerView.d(textSticker);
+                        textSticker.resizeText();
+                        stickerView.addSticker(textSticker);
                     }
                 });
                 break;
@@ -278,7 +283,7 @@ public class AddImageToPhotoFrame extends AdConsentActivity implements View.OnTo
             case R.id.ivSave:
                 DialogHelper.showSaveImageDialog(activityContext, getString(R.string.saveFrame), getString(R.string.saved_message, getString(R.string.frame)),
                         leftImagePath, rightImagePath, view1 -> {
-                            stickerView.a(true);
+                            stickerView.setLocked(true);
                             // The file is written as an image of the whole frame container,
                             // including stickers and the preview layer. The media scan broadcast
                             // makes it appear in the gallery before sharing.
@@ -636,7 +641,7 @@ public class AddImageToPhotoFrame extends AdConsentActivity implements View.OnTo
 
     private void addDrawableSticker(int id) {
         final Drawable drawable = getResources().getDrawable(id);
-        stickerView.d(new com.xiaopo.flying.sticker.d(drawable));
+        stickerView.addSticker(new DrawableSticker(drawable));
     }
 
     @Override
@@ -649,32 +654,32 @@ public class AddImageToPhotoFrame extends AdConsentActivity implements View.OnTo
     }
 
     private void setupStickerView() {
-        final com.xiaopo.flying.sticker.b deleteIcon = new com.xiaopo.flying.sticker.b(
+        final BitmapStickerIcon deleteIcon = new BitmapStickerIcon(
                 ContextCompat.getDrawable(this, R.drawable.sticker_ic_close_white_18dp),
                 0);
-        deleteIcon.a(new com.xiaopo.flying.sticker.c());
+        deleteIcon.setIconEvent(new DeleteIconEvent());
 
-        final com.xiaopo.flying.sticker.b scaleIcon = new com.xiaopo.flying.sticker.b(
+        final BitmapStickerIcon scaleIcon = new BitmapStickerIcon(
                 ContextCompat.getDrawable(this, R.drawable.sticker_ic_scale_white_18dp),
                 3);
-        scaleIcon.a(new k());
+        scaleIcon.setIconEvent(new ZoomIconEvent());
 
-        final com.xiaopo.flying.sticker.b flipIcon = new com.xiaopo.flying.sticker.b(
+        final BitmapStickerIcon flipIcon = new BitmapStickerIcon(
                 ContextCompat.getDrawable(this, R.drawable.sticker_ic_flip_white_18dp),
                 1);
-        flipIcon.a(new com.xiaopo.flying.sticker.e());
+        flipIcon.setIconEvent(new FlipHorizontallyEvent());
 
 
-        final com.xiaopo.flying.sticker.b heartIcon = new com.xiaopo.flying.sticker.b(ContextCompat.getDrawable(this, com.lorsaria.bigphotos.R.drawable
+        final BitmapStickerIcon heartIcon = new BitmapStickerIcon(ContextCompat.getDrawable(this, com.lorsaria.bigphotos.R.drawable
                 .ic_favorite_white),
                 2);
-        heartIcon.a(new FavoriteIcon());
+        heartIcon.setIconEvent(new FavoriteIcon());
 
         stickerView.setIcons(Arrays.asList(deleteIcon, scaleIcon, flipIcon));
 
         stickerView.setBackgroundColor(Color.TRANSPARENT);
-        stickerView.a(false);
-        stickerView.b(true);
+        stickerView.setLocked(false);
+        stickerView.setConstrained(true);
     }
 
     private void shareImage(String imagePath) {

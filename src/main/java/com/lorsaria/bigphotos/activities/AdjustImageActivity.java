@@ -29,10 +29,11 @@ import com.lorsaria.bigphotos.utils.AppUtils;
 import com.lorsaria.bigphotos.utils.DialogHelper;
 import com.lorsaria.bigphotos.utils.FavoriteIcon;
 import com.xiaopo.flying.sticker.StickerView;
-import com.xiaopo.flying.sticker.b;
-import com.xiaopo.flying.sticker.c;
-import com.xiaopo.flying.sticker.e;
-import com.xiaopo.flying.sticker.k;
+import com.xiaopo.flying.sticker.BitmapStickerIcon;
+import com.xiaopo.flying.sticker.DeleteIconEvent;
+import com.xiaopo.flying.sticker.DrawableSticker;
+import com.xiaopo.flying.sticker.FlipHorizontallyEvent;
+import com.xiaopo.flying.sticker.ZoomIconEvent;
 
 import java.io.File;
 import java.util.Arrays;
@@ -128,7 +129,7 @@ public class AdjustImageActivity extends AdConsentActivity implements RefreshLis
         // Returns null when the file cannot be decoded, so a missing or unreadable cropped path
         // yields a sticker with no drawable.
         Drawable drawable = Drawable.createFromPath(croppedImagePath);
-        stickerView.d(new com.xiaopo.flying.sticker.d(drawable));
+        stickerView.addSticker(new DrawableSticker(drawable));
     }
 
     private void restartPurchase() {
@@ -136,27 +137,27 @@ public class AdjustImageActivity extends AdConsentActivity implements RefreshLis
 
         // The second argument is the corner the icon is placed at; each icon gets a distinct one
         // of 0 to 3.
-        final b deleteIcon = new b(
+        final BitmapStickerIcon deleteIcon = new BitmapStickerIcon(
                 ContextCompat.getDrawable(this, R.drawable.sticker_ic_close_white_18dp), 0);
-        deleteIcon.a(new c());
+        deleteIcon.setIconEvent(new DeleteIconEvent());
 
-        final b scaleIcon = new b(
+        final BitmapStickerIcon scaleIcon = new BitmapStickerIcon(
                 ContextCompat.getDrawable(this, R.drawable.sticker_ic_scale_white_18dp), 3);
-        scaleIcon.a(new k());
+        scaleIcon.setIconEvent(new ZoomIconEvent());
 
-        final b flipIcon = new b(
+        final BitmapStickerIcon flipIcon = new BitmapStickerIcon(
                 ContextCompat.getDrawable(this, R.drawable.sticker_ic_flip_white_18dp), 1);
-        flipIcon.a(new e());
+        flipIcon.setIconEvent(new FlipHorizontallyEvent());
 
         // Built but left out of the icon list below, so it never appears on the sticker.
-        final b likeIcon = new b(
+        final BitmapStickerIcon likeIcon = new BitmapStickerIcon(
                 ContextCompat.getDrawable(this, (R.drawable.ic_favorite_white)), 2);
-        likeIcon.a(new FavoriteIcon());
+        likeIcon.setIconEvent(new FavoriteIcon());
 
         stickerView.setIcons(Arrays.asList(deleteIcon, scaleIcon, flipIcon));
         stickerView.setBackgroundColor(Color.WHITE);
-        stickerView.a(false);
-        stickerView.b(true);
+        stickerView.setLocked(false);
+        stickerView.setConstrained(true);
 
     }
 
@@ -173,7 +174,7 @@ public class AdjustImageActivity extends AdConsentActivity implements RefreshLis
                 DialogHelper.showSaveImageDialog(activityContext, getString(R.string.saveBigPhoto), getString(R.string.saved_message, getString(R.string.image)), "adjustLeft", "adjustRight", v -> {
                     // Locks the sticker before saving so the captured view has no border or
                     // icons.
-                    if (!stickerView.f()) {
+                    if (!stickerView.isLocked()) {
                         finishActivitySafely();
                     }
                     // Saving runs off the main thread; the capture happens in doInBackground,
@@ -198,12 +199,12 @@ public class AdjustImageActivity extends AdConsentActivity implements RefreshLis
     private void finishActivitySafely() {
         // The icon shown matches the state the sticker is about to enter, since the flag is
         // flipped right after.
-        if (stickerView.f()) {
+        if (stickerView.isLocked()) {
             setLockVisibility(View.VISIBLE, View.GONE);
         } else {
             setLockVisibility(View.GONE, View.VISIBLE);
         }
-        stickerView.a(!stickerView.f());
+        stickerView.setLocked(!stickerView.isLocked());
     }
 
     private void openShareScreen(String imagePath) {

@@ -38,7 +38,7 @@ import com.lorsaria.bigphotos.R;
 import com.lorsaria.bigphotos.activities.SplashActivity;
 import com.lorsaria.bigphotos.datalayers.model.ImageModel;
 import com.lorsaria.bigphotos.utils.logging.Logger;
-import com.xiaopo.flying.sticker.j;
+import com.xiaopo.flying.sticker.TextSticker;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -342,15 +342,15 @@ public class AppUtils {
      * The index must be valid for the folder chosen by the bold and italic flags; the folders can
      * hold different counts, so an index that fits one may be out of range in another.
      */
-    public static void applyFont(Integer index, j currentSticker, AssetManager assetManager){
+    public static void applyFont(Integer index, TextSticker currentSticker, AssetManager assetManager){
         if(DialogHelper.boldEnabled && DialogHelper.italicEnabled){
-            currentSticker.a(Typeface.createFromAsset(assetManager, "fonts/bold_italic" + File.separator + listBoldItalicFonts(assetManager)[index]));
+            currentSticker.setTypeface(Typeface.createFromAsset(assetManager, "fonts/bold_italic" + File.separator + listBoldItalicFonts(assetManager)[index]));
         } else if(DialogHelper.boldEnabled){
-            currentSticker.a(Typeface.createFromAsset(assetManager, "fonts/bold" + File.separator + listBoldFonts(assetManager)[index]));
+            currentSticker.setTypeface(Typeface.createFromAsset(assetManager, "fonts/bold" + File.separator + listBoldFonts(assetManager)[index]));
         } else if(DialogHelper.italicEnabled){
-            currentSticker.a(Typeface.createFromAsset(assetManager, "fonts/italic" + File.separator + listItalicFonts(assetManager)[index]));
+            currentSticker.setTypeface(Typeface.createFromAsset(assetManager, "fonts/italic" + File.separator + listItalicFonts(assetManager)[index]));
         } else {
-            currentSticker.a(Typeface.createFromAsset(assetManager, "fonts/regular" + File.separator + listRegularFonts(assetManager)[index]));
+            currentSticker.setTypeface(Typeface.createFromAsset(assetManager, "fonts/regular" + File.separator + listRegularFonts(assetManager)[index]));
         }
     }
 

@@ -4,24 +4,24 @@ import android.view.MotionEvent;
 import android.widget.Toast;
 
 import com.xiaopo.flying.sticker.StickerView;
-import com.xiaopo.flying.sticker.h;
+import com.xiaopo.flying.sticker.StickerIconEvent;
 
 /**
- * Methods a and b do nothing, and c only shows a short toast.
+ * onActionDown and onActionMove do nothing, and onActionUp only shows a short toast.
  */
-public class FavoriteIcon implements h {
+public class FavoriteIcon implements StickerIconEvent {
     @Override
-    public void a(StickerView stickerView, MotionEvent motionEvent) {
+    public void onActionDown(StickerView stickerView, MotionEvent motionEvent) {
 
     }
 
     @Override
-    public void b(StickerView stickerView, MotionEvent motionEvent) {
+    public void onActionMove(StickerView stickerView, MotionEvent motionEvent) {
 
     }
 
     @Override
-    public void c(StickerView stickerView, MotionEvent motionEvent) {
+    public void onActionUp(StickerView stickerView, MotionEvent motionEvent) {
         // The toast uses the sticker view's context.
         Toast.makeText(stickerView.getContext(), "Hello World!", Toast.LENGTH_SHORT).show();
     }

@@ -9,18 +9,18 @@ import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.drawable.Drawable;
 
-public class b {
+public class BitmapStickerIcon {
     final Drawable drawable;
     final int position;
-    h event;
+    StickerIconEvent event;
     float x, y;
 
-    public b(Drawable drawable, int position) {
+    public BitmapStickerIcon(Drawable drawable, int position) {
         this.drawable = drawable;
         this.position = position;
     }
 
-    public void a(h event) {
+    public void setIconEvent(StickerIconEvent event) {
         this.event = event;
     }
 

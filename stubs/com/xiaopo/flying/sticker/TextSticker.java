@@ -1,6 +1,6 @@
 /*
  * Stand-in for the sticker library's text sticker: text with a colour, size (in sp) and font,
- * centred line by line. b() sizes the sticker to the text set so far.
+ * centred line by line. resizeText() sizes the sticker to the text set so far.
  */
 package com.xiaopo.flying.sticker;
 
@@ -12,36 +12,36 @@ import android.text.StaticLayout;
 import android.text.TextPaint;
 import android.util.TypedValue;
 
-public class j extends Sticker {
+public class TextSticker extends Sticker {
     private final Context context;
     private final TextPaint paint = new TextPaint(TextPaint.ANTI_ALIAS_FLAG);
     private String text = "";
     private StaticLayout layout;
     private int padding;
 
-    public j(Context context) {
+    public TextSticker(Context context) {
         this.context = context;
-        b();
+        resizeText();
     }
 
-    public void a(String text) {
+    public void setText(String text) {
         this.text = text;
     }
 
-    public void a(int color) {
+    public void setTextColor(int color) {
         paint.setColor(color);
     }
 
-    public void a(float size) {
+    public void setTextSize(float size) {
         paint.setTextSize(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, size,
                 context.getResources().getDisplayMetrics()));
     }
 
-    public void a(Typeface typeface) {
+    public void setTypeface(Typeface typeface) {
         paint.setTypeface(typeface);
     }
 
-    public void b() {
+    public void resizeText() {
         int width = (int) Math.ceil(Layout.getDesiredWidth(text, paint));
         layout = new StaticLayout(text, paint, width, Layout.Alignment.ALIGN_CENTER, 1f, 0f, false);
         padding = (int) (paint.getTextSize() / 4);

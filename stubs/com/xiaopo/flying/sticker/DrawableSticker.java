@@ -7,10 +7,10 @@ package com.xiaopo.flying.sticker;
 import android.graphics.Canvas;
 import android.graphics.drawable.Drawable;
 
-public class d extends Sticker {
+public class DrawableSticker extends Sticker {
     private final Drawable drawable;
 
-    public d(Drawable drawable) {
+    public DrawableSticker(Drawable drawable) {
         this.drawable = drawable;
     }
 

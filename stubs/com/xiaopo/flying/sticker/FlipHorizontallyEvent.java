@@ -6,17 +6,17 @@ package com.xiaopo.flying.sticker;
 
 import android.view.MotionEvent;
 
-public class e implements h {
+public class FlipHorizontallyEvent implements StickerIconEvent {
     @Override
-    public void a(StickerView stickerView, MotionEvent motionEvent) {
+    public void onActionDown(StickerView stickerView, MotionEvent motionEvent) {
     }
 
     @Override
-    public void b(StickerView stickerView, MotionEvent motionEvent) {
+    public void onActionMove(StickerView stickerView, MotionEvent motionEvent) {
     }
 
     @Override
-    public void c(StickerView stickerView, MotionEvent motionEvent) {
+    public void onActionUp(StickerView stickerView, MotionEvent motionEvent) {
         stickerView.flipCurrentSticker();
     }
 }
