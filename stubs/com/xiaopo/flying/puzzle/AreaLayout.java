@@ -7,7 +7,7 @@ import android.graphics.RectF;
 
 import java.util.List;
 
-public interface d {
+public interface AreaLayout {
     int getAreaCount();
 
     /**
@@ -18,10 +18,10 @@ public interface d {
     /**
      * The inner lines, those that can be dragged.
      */
-    List<b_2> getLines();
+    List<Line> getLines();
 
     /**
      * Moves a line to the given fraction, kept clear of the lines beyond its neighbouring areas.
      */
-    void moveLine(b_2 line, float position);
+    void moveLine(Line line, float position);
 }

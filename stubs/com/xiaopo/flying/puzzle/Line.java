@@ -4,22 +4,22 @@
  */
 package com.xiaopo.flying.puzzle;
 
-public class b_2 {
+public class Line {
     /**
      * Stand-in for the line's direction.
      */
-    public enum a_2 {
+    public enum Direction {
         HORIZONTAL, VERTICAL
     }
 
-    final a_2 direction;
+    final Direction direction;
     float position;
     /**
      * The lines this one runs between; null for the outer lines.
      */
-    final b_2 start, end;
+    final Line start, end;
 
-    b_2(a_2 direction, float position, b_2 start, b_2 end) {
+    Line(Direction direction, float position, Line start, Line end) {
         this.direction = direction;
         this.position = position;
         this.start = start;

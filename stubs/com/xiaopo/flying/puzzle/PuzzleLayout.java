@@ -9,7 +9,7 @@ import android.graphics.RectF;
 import java.util.ArrayList;
 import java.util.List;
 
-public abstract class PuzzleLayout implements d {
+public abstract class PuzzleLayout implements AreaLayout {
     /**
      * Smallest side, as a fraction of the square, that dragging a line leaves to an area.
      */
@@ -18,8 +18,8 @@ public abstract class PuzzleLayout implements d {
     /**
      * Each area as its left, top, right and bottom lines.
      */
-    private final List<b_2[]> areas = new ArrayList<>();
-    private final List<b_2> lines = new ArrayList<>();
+    private final List<Line[]> areas = new ArrayList<>();
+    private final List<Line> lines = new ArrayList<>();
 
     protected abstract void applyLayout();
 
@@ -28,9 +28,9 @@ public abstract class PuzzleLayout implements d {
      */
     private void build() {
         if (areas.isEmpty()) {
-            areas.add(new b_2[]{new b_2(b_2.a_2.VERTICAL, 0, null, null),
-                    new b_2(b_2.a_2.HORIZONTAL, 0, null, null), new b_2(b_2.a_2.VERTICAL, 1, null, null),
-                    new b_2(b_2.a_2.HORIZONTAL, 1, null, null)});
+            areas.add(new Line[]{new Line(Line.Direction.VERTICAL, 0, null, null),
+                    new Line(Line.Direction.HORIZONTAL, 0, null, null), new Line(Line.Direction.VERTICAL, 1, null, null),
+                    new Line(Line.Direction.HORIZONTAL, 1, null, null)});
             applyLayout();
         }
     }
@@ -38,15 +38,15 @@ public abstract class PuzzleLayout implements d {
     /**
      * Cuts an area in two at the given fraction of its height (horizontal) or width (vertical).
      */
-    protected void addCut(int piece, b_2.a_2 direction, float ratio) {
-        b_2[] area = areas.get(piece);
-        int near = direction == b_2.a_2.HORIZONTAL ? 1 : 0;
+    protected void addCut(int piece, Line.Direction direction, float ratio) {
+        Line[] area = areas.get(piece);
+        int near = direction == Line.Direction.HORIZONTAL ? 1 : 0;
         int side = 1 - near;
-        b_2 line = new b_2(direction, area[near].position + ratio * (area[near + 2].position - area[near].position),
+        Line line = new Line(direction, area[near].position + ratio * (area[near + 2].position - area[near].position),
                 area[side], area[side + 2]);
         lines.add(line);
-        b_2[] first = area.clone();
-        b_2[] second = area.clone();
+        Line[] first = area.clone();
+        Line[] second = area.clone();
         first[near + 2] = line;
         second[near] = line;
         areas.set(piece, first);
@@ -56,7 +56,7 @@ public abstract class PuzzleLayout implements d {
     /**
      * Cuts an area into equal parts.
      */
-    protected void addCut(int piece, int parts, b_2.a_2 direction) {
+    protected void addCut(int piece, int parts, Line.Direction direction) {
         for (int i = 0; i < parts - 1; i++) {
             addCut(piece + i, direction, 1f / (parts - i));
         }
@@ -71,22 +71,22 @@ public abstract class PuzzleLayout implements d {
     @Override
     public RectF getArea(int position) {
         build();
-        b_2[] area = areas.get(position);
+        Line[] area = areas.get(position);
         return new RectF(area[0].position, area[1].position, area[2].position, area[3].position);
     }
 
     @Override
-    public List<b_2> getLines() {
+    public List<Line> getLines() {
         build();
         return lines;
     }
 
     @Override
-    public void moveLine(b_2 line, float position) {
-        int near = line.direction == b_2.a_2.HORIZONTAL ? 1 : 0;
+    public void moveLine(Line line, float position) {
+        int near = line.direction == Line.Direction.HORIZONTAL ? 1 : 0;
         float min = 0;
         float max = 1;
-        for (b_2[] area : areas) {
+        for (Line[] area : areas) {
             if (area[near + 2] == line) {
                 min = Math.max(min, area[near].position + MIN_SIZE);
             } else if (area[near] == line) {

@@ -22,7 +22,7 @@ import android.view.ViewConfiguration;
 import java.util.ArrayList;
 import java.util.List;
 
-public class f extends View {
+public class PuzzleView extends View {
     /**
      * Told of each piece a tap selects.
      */
@@ -54,7 +54,7 @@ public class f extends View {
     private final List<Piece> pieces = new ArrayList<>();
     private final float[] fromValues = new float[9];
     private final float touchSlop;
-    private d layout;
+    private AreaLayout layout;
     private boolean needDrawLine, needDrawOuterLine, touchEnable;
     private int lineSize = 4;
     private int lineColor = Color.WHITE;
@@ -66,17 +66,17 @@ public class f extends View {
      * Share of the way from fromValues to the selected piece's matrix, below 1 while it animates.
      */
     private float progress = 1;
-    private b_2 touchedLine;
+    private Line touchedLine;
     private int touchedPiece = -1;
     private float downX, downY, lastX, lastY;
 
-    public f(Context context, AttributeSet attrs) {
+    public PuzzleView(Context context, AttributeSet attrs) {
         super(context, attrs);
         touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
         linePaint.setStyle(Paint.Style.STROKE);
     }
 
-    public void setPuzzleLayout(d layout) {
+    public void setPuzzleLayout(AreaLayout layout) {
         this.layout = layout;
         pieces.clear();
         selected = -1;
@@ -102,7 +102,7 @@ public class f extends View {
     /**
      * Rotates the selected piece by the given degrees.
      */
-    public void a(float degrees) {
+    public void rotate(float degrees) {
         Piece piece = startChange();
         if (piece != null) {
             piece.orientation.postRotate(degrees);
@@ -112,7 +112,7 @@ public class f extends View {
     /**
      * Flips the selected piece upside down.
      */
-    public void a() {
+    public void flipVertically() {
         Piece piece = startChange();
         if (piece != null) {
             piece.orientation.postScale(1, -1);
@@ -122,7 +122,7 @@ public class f extends View {
     /**
      * Mirrors the selected piece left to right.
      */
-    public void b() {
+    public void flipHorizontally() {
         Piece piece = startChange();
         if (piece != null) {
             piece.orientation.postScale(-1, 1);
@@ -132,7 +132,7 @@ public class f extends View {
     /**
      * Replaces the selected piece's photo.
      */
-    public void a(Bitmap bitmap) {
+    public void replace(Bitmap bitmap) {
         if (selected >= 0) {
             pieces.set(selected, new Piece(bitmap));
             progress = 1;
@@ -143,14 +143,14 @@ public class f extends View {
     /**
      * Whether the lines between areas are drawn.
      */
-    public boolean d() {
+    public boolean isNeedDrawLine() {
         return needDrawLine;
     }
 
     /**
      * Clears the selection, so the view draws without its marks.
      */
-    public void e() {
+    public void clearSelection() {
         selected = -1;
         invalidate();
     }
@@ -271,10 +271,10 @@ public class f extends View {
     /**
      * The line's ends in pixels: x1, y1, x2, y2.
      */
-    private float[] segment(b_2 line) {
+    private float[] segment(Line line) {
         float width = getWidth();
         float height = getHeight();
-        if (line.direction == b_2.a_2.HORIZONTAL) {
+        if (line.direction == Line.Direction.HORIZONTAL) {
             return new float[]{line.start.position * width, line.position * height, line.end.position * width,
                     line.position * height};
         }
@@ -312,7 +312,7 @@ public class f extends View {
         linePaint.setStrokeWidth(lineSize);
         linePaint.setColor(lineColor);
         if (needDrawLine && lineSize > 0) {
-            for (b_2 line : layout.getLines()) {
+            for (Line line : layout.getLines()) {
                 float[] ends = segment(line);
                 canvas.drawLine(ends[0], ends[1], ends[2], ends[3], linePaint);
             }
@@ -358,7 +358,7 @@ public class f extends View {
                 downY = lastY = y;
                 touchedLine = null;
                 touchedPiece = -1;
-                for (b_2 line : layout.getLines()) {
+                for (Line line : layout.getLines()) {
                     float[] ends = segment(line);
                     if (x > ends[0] - touchSlop && x < ends[2] + touchSlop && y > ends[1] - touchSlop
                             && y < ends[3] + touchSlop) {
@@ -374,7 +374,7 @@ public class f extends View {
             case MotionEvent.ACTION_MOVE:
                 if (touchedLine != null) {
                     layout.moveLine(touchedLine,
-                            touchedLine.direction == b_2.a_2.HORIZONTAL ? y / getHeight() : x / getWidth());
+                            touchedLine.direction == Line.Direction.HORIZONTAL ? y / getHeight() : x / getWidth());
                 } else if (touchedPiece >= 0) {
                     pieces.get(touchedPiece).dx += x - lastX;
                     pieces.get(touchedPiece).dy += y - lastY;

@@ -7,7 +7,7 @@ package com.xiaopo.flying.puzzle;
 import android.content.Context;
 import android.util.AttributeSet;
 
-public class SquarePuzzleView extends f {
+public class SquarePuzzleView extends PuzzleView {
     public SquarePuzzleView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

@@ -374,33 +374,34 @@ public class EditCollageActivity extends AdConsentActivity {
                 break;
             case R.id.llRotate:
                 if (pieceSelected) {
-                    squarePuzzle.a(90.0F);
+                    squarePuzzle.rotate(90.0F);
                 } else {
                     showToast(getString(R.string.imageSelection), true);
                 }
                 break;
             case R.id.llMirror:
                 if (pieceSelected) {
-                    squarePuzzle.b();
+                    squarePuzzle.flipHorizontally();
                 } else {
                     showToast(getString(R.string.imageSelection), true);
                 }
                 break;
             case R.id.llFlip:
                 if (pieceSelected) {
-                    squarePuzzle.a();
+                    squarePuzzle.flipVertically();
                 } else {
                     showToast(getString(R.string.imageSelection), true);
                 }
                 break;
             case R.id.llBorder:
                 editMode = MODE_BORDER;
-                // Toggles by negating squarePuzzle.d(), then reads d() again after the change.
+                // Toggles by negating squarePuzzle.isNeedDrawLine(), then reads it again after the
+                // change.
                 // When it is now true, the bar shows the line size in 0 to 30; otherwise the bar
                 // is hidden.
-                squarePuzzle.setNeedDrawLine(!squarePuzzle.d());
+                squarePuzzle.setNeedDrawLine(!squarePuzzle.isNeedDrawLine());
 
-                if (squarePuzzle.d()) {
+                if (squarePuzzle.isNeedDrawLine()) {
                     dsbSeekBar.setVisibility(View.VISIBLE);
                     dsbSeekBar.setCurrentDegrees(squarePuzzle.getLineSize());
                     dsbSeekBar.setDegreeRange(0, 30);
@@ -441,13 +442,13 @@ public class EditCollageActivity extends AdConsentActivity {
         super.onActivityResult(requestCode, resultCode, data);
         // Handles only an OK result from the replace request that carries data; a cancel or a
         // missing intent is ignored. The path comes from the picker's imagePath extra and is
-        // decoded the same way as the initial photos before going to squarePuzzle.a.
+        // decoded the same way as the initial photos before going to squarePuzzle.replace.
         if (requestCode == REQUEST_REPLACE_PIC && resultCode == RESULT_OK && data != null) {
             final String path = data.getStringExtra("imagePath");
             Target loadTarget = new Target() {
                 @Override
                 public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom from) {
-                    squarePuzzle.a(bitmap);
+                    squarePuzzle.replace(bitmap);
                 }
 
                 @Override

@@ -23,6 +23,8 @@ import com.lorsaria.bigphotos.utils.AppGlobals;
 import com.lorsaria.bigphotos.utils.view.CustomRecyclerView;
 import com.squareup.picasso.MemoryPolicy;
 import com.squareup.picasso.Picasso;
+import com.xiaopo.flying.puzzle.AreaLayout;
+import com.xiaopo.flying.puzzle.CellGridLayout;
 
 /**
  * Shows every puzzle layout as a list to pick from and opens the editor for the chosen one; it is
@@ -127,20 +129,20 @@ public class LisOfEmptyCollageActivity extends AdConsentActivity implements Piec
 
 
     @Override
-    public void onPieceSelected(com.xiaopo.flying.puzzle.d ppc, int backgroundColor) {
-        openEditor(ppc, backgroundColor);
+    public void onPieceSelected(AreaLayout layout, int templateId) {
+        openEditor(layout, templateId);
     }
 
-    private void openEditor(com.xiaopo.flying.puzzle.d ppc, int backgroundColor) {
+    private void openEditor(AreaLayout layout, int templateId) {
         Intent intent = new Intent(LisOfEmptyCollageActivity.this, EditCollageActivity.class);
-        // collageType is 0 for pieces of the a.d type and 1 for all others. It is sent with the
-        // piece size and background colour so the editor can rebuild the layout.
-        if (ppc instanceof com.xiaopo.flying.puzzle.a.d)
+        // collageType is 0 for layouts of the CellGridLayout type and 1 for all others. It is sent
+        // with the piece size and template id so the editor can rebuild the layout.
+        if (layout instanceof CellGridLayout)
             intent.putExtra("collageType", 0);
         else
             intent.putExtra("collageType", 1);
-        intent.putExtra("collagePieceSize", ppc.getAreaCount());
-        intent.putExtra("collageThemeId", backgroundColor);
+        intent.putExtra("collagePieceSize", layout.getAreaCount());
+        intent.putExtra("collageThemeId", templateId);
 
         startActivityWithTransition(intent, false);
     }

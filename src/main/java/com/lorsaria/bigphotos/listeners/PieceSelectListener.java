@@ -1,11 +1,11 @@
 package com.lorsaria.bigphotos.listeners;
 
-import com.xiaopo.flying.puzzle.d;
+import com.xiaopo.flying.puzzle.AreaLayout;
 
 /**
  * This interface used to receive callback of piece select.
  *
  */
 public interface PieceSelectListener {
-    void onPieceSelected(d piecePathInfo, int position);
+    void onPieceSelected(AreaLayout layout, int templateId);
 }

@@ -16,7 +16,7 @@ import android.widget.TextView;
 import com.bumptech.glide.Glide;
 import com.lorsaria.bigphotos.listeners.ActionCallback;
 import com.lorsaria.bigphotos.utils.logging.Logger;
-import com.xiaopo.flying.puzzle.f;
+import com.xiaopo.flying.puzzle.PuzzleView;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -141,7 +141,7 @@ public class AdCache {
      * On success action.onStart is called, and onStop is called only on FileNotFoundException.
      * Other exceptions propagate with no callback.
      */
-    public static void saveCollageToFile(f collageView, File target, int quality, ActionCallback action) {
+    public static void saveCollageToFile(PuzzleView collageView, File target, int quality, ActionCallback action) {
         Bitmap mResultBit = null;
 
         FileOutputStream os = null;
@@ -205,8 +205,8 @@ public class AdCache {
      * createBitmap throw IllegalArgumentException. The caller owns the result and should recycle
      * it.
      */
-    public static Bitmap renderViewToBitmap(f view) {
-        view.e();
+    public static Bitmap renderViewToBitmap(PuzzleView view) {
+        view.clearSelection();
         view.invalidate();
         Bitmap mResultBit = Bitmap.createBitmap(
                 view.getWidth(),

@@ -1,12 +1,12 @@
 package com.lorsaria.bigphotos.utils.puzzle.grid;
 
-import com.xiaopo.flying.puzzle.a.d;
+import com.xiaopo.flying.puzzle.CellGridLayout;
 
 /**
  * Base of the grid layouts: the pieces in equal rows (theme 0) or, for more than one piece, equal
  * columns (theme 1).
  */
-public abstract class GridPuzzleLayout extends d {
+public abstract class GridPuzzleLayout extends CellGridLayout {
     private final int pieces;
     protected int index;
 

@@ -1,7 +1,7 @@
 package com.lorsaria.bigphotos.utils.puzzle.layout;
 
 import com.xiaopo.flying.puzzle.PuzzleLayout;
-import com.xiaopo.flying.puzzle.b_2;
+import com.xiaopo.flying.puzzle.Line;
 
 /**
  * Base of the free layouts: each subclass holds the variants for one number of pieces, and the
@@ -46,7 +46,7 @@ public abstract class BaseLayout extends PuzzleLayout {
     @Override
     public void applyLayout() {
         for (float[] cut : variants[index >= 0 && index < variants.length ? index : 0]) {
-            b_2.a_2 direction = cut[1] == H ? b_2.a_2.HORIZONTAL : b_2.a_2.VERTICAL;
+            Line.Direction direction = cut[1] == H ? Line.Direction.HORIZONTAL : Line.Direction.VERTICAL;
             if (cut[2] < 1) {
                 addCut((int) cut[0], direction, cut[2]);
             } else {

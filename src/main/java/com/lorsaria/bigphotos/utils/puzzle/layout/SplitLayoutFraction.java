@@ -1,6 +1,6 @@
 package com.lorsaria.bigphotos.utils.puzzle.layout;
 
-import com.xiaopo.flying.puzzle.b_2;
+import com.xiaopo.flying.puzzle.Line;
 
 /**
  * Six single-cut variants; indices 0 and 1 use the ratio field, the rest fixed thirds.
@@ -21,28 +21,28 @@ public class SplitLayoutFraction extends BaseLayout {
     public void applyLayout() {
         switch (this.index) {
             case 0:
-                addCut(0, b_2.a_2.HORIZONTAL, this.ratio);
+                addCut(0, Line.Direction.HORIZONTAL, this.ratio);
                 return;
             case 1:
-                addCut(0, b_2.a_2.VERTICAL, this.ratio);
+                addCut(0, Line.Direction.VERTICAL, this.ratio);
                 return;
             case 2:
                 // 0.33333334f and 0.6666667f are the float values of one third and two thirds, so
                 // cases 2/3 and 4/5 are mirror splits.
-                addCut(0, b_2.a_2.HORIZONTAL, 0.33333334f);
+                addCut(0, Line.Direction.HORIZONTAL, 0.33333334f);
                 return;
             case 3:
-                addCut(0, b_2.a_2.HORIZONTAL, 0.6666667f);
+                addCut(0, Line.Direction.HORIZONTAL, 0.6666667f);
                 return;
             case 4:
-                addCut(0, b_2.a_2.VERTICAL, 0.33333334f);
+                addCut(0, Line.Direction.VERTICAL, 0.33333334f);
                 return;
             case 5:
-                addCut(0, b_2.a_2.VERTICAL, 0.6666667f);
+                addCut(0, Line.Direction.VERTICAL, 0.6666667f);
                 return;
             default:
                 // Out-of-range indices reuse case 0 rather than failing.
-                addCut(0, b_2.a_2.HORIZONTAL, this.ratio);
+                addCut(0, Line.Direction.HORIZONTAL, this.ratio);
                 return;
         }
     }
