@@ -11,8 +11,8 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.lorsaria.bigphotos.R;
-import com.zomato.photofilters.b.a_2;
-import com.zomato.photofilters.b.b;
+import com.zomato.photofilters.utils.ThumbnailCallback;
+import com.zomato.photofilters.utils.ThumbnailItem;
 
 import java.util.List;
 
@@ -24,11 +24,11 @@ public class ThumbnailsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
      * Each adapter keeps its own last tap, so a new adapter starts with none.
      */
     private int lastSelectedPosition = -1;
-    private List<b> thumbnails;
-    private a_2 callback;
+    private List<ThumbnailItem> thumbnails;
+    private ThumbnailCallback callback;
     int selectedPosition = -1;
 
-    public ThumbnailsAdapter(List<b> thumbnails, a_2 callback) {
+    public ThumbnailsAdapter(List<ThumbnailItem> thumbnails, ThumbnailCallback callback) {
         this.thumbnails = thumbnails;
         this.callback = callback;
     }
@@ -45,7 +45,7 @@ public class ThumbnailsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
 
-        final b item = thumbnails.get(position);
+        final ThumbnailItem item = thumbnails.get(position);
         ThumbnailsViewHolder viewHolder = (ThumbnailsViewHolder) holder;
         // Each bind repaints the marker, because recycled rows keep the state of the item they
         // showed before.
@@ -54,13 +54,13 @@ public class ThumbnailsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         } else {
             ((ThumbnailsViewHolder) holder).ivSelected.setVisibility(View.GONE);
         }
-        viewHolder.thumbnail.setImageBitmap(item.a);
-        viewHolder.tvFilterName.setText(item.b.a());
+        viewHolder.thumbnail.setImageBitmap(item.image);
+        viewHolder.tvFilterName.setText(item.filter.getName());
         viewHolder.thumbnail.setScaleType(ImageView.ScaleType.FIT_START);
         viewHolder.thumbnail.setOnClickListener(view -> {
             // A tap on the position already chosen in this adapter does nothing.
             if (lastSelectedPosition != position) {
-                callback.a(item.b);
+                callback.onThumbnailClick(item.filter);
                 lastSelectedPosition = position;
                 selectedPosition = position;
                 ((ThumbnailsViewHolder) holder).ivSelected.setVisibility(View.VISIBLE);

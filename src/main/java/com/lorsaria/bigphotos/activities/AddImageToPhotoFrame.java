@@ -49,14 +49,18 @@ import com.xiaopo.flying.sticker.FlipHorizontallyEvent;
 import com.xiaopo.flying.sticker.StickerView;
 import com.xiaopo.flying.sticker.TextSticker;
 import com.xiaopo.flying.sticker.ZoomIconEvent;
-import com.zomato.photofilters.b.a_2;
-import com.zomato.photofilters.b.b;
+import com.zomato.photofilters.FilterPack;
+import com.zomato.photofilters.imageprocessors.Filter;
+import com.zomato.photofilters.imageprocessors.subfilters.BrightnessSubFilter;
+import com.zomato.photofilters.utils.ThumbnailCallback;
+import com.zomato.photofilters.utils.ThumbnailItem;
+import com.zomato.photofilters.utils.ThumbnailsManager;
 
 import java.io.File;
 import java.util.Arrays;
 import java.util.List;
 
-public class AddImageToPhotoFrame extends AdConsentActivity implements View.OnTouchListener, SeekBar.OnSeekBarChangeListener, RefreshListener, ItemSelectListener, ValueChangeListener, a_2 {
+public class AddImageToPhotoFrame extends AdConsentActivity implements View.OnTouchListener, SeekBar.OnSeekBarChangeListener, RefreshListener, ItemSelectListener, ValueChangeListener, ThumbnailCallback {
 
     int   frameImageRes;
     float startDistance =1f;
@@ -455,15 +459,15 @@ public class AddImageToPhotoFrame extends AdConsentActivity implements View.OnTo
             final Bitmap image = Bitmap.createScaledBitmap(BitmapFactory.decodeResource(application.getResources(), frameImageRes), 640, 640, false);
             /** A dummy thumbnail image */
             /** Creating Thumbnails */
-            com.zomato.photofilters.b.c.a();
-            for (com.zomato.photofilters.imageprocessors.a_2 filter : com.zomato.photofilters.a_2.a(getApplicationContext())) {
-                final b thumb = new b();
-                thumb.a = image;
-                thumb.b = filter;
-                com.zomato.photofilters.b.c.a(thumb);
+            ThumbnailsManager.clearThumbs();
+            for (Filter filter : FilterPack.getFilterPack(getApplicationContext())) {
+                final ThumbnailItem thumb = new ThumbnailItem();
+                thumb.image = image;
+                thumb.filter = filter;
+                ThumbnailsManager.addThumb(thumb);
             }
             /** Mapping thumbnails to RecyclerView */
-            final List<b> thumbs = com.zomato.photofilters.b.c.a(application);
+            final List<ThumbnailItem> thumbs = ThumbnailsManager.processThumbs(application);
             final ThumbnailsAdapter thumbnailsAdapter = new ThumbnailsAdapter(thumbs, this);
             rvImageFilter.setAdapter(thumbnailsAdapter);
             // The adapter is created inside the posted runnable, so the filter list fills in one
@@ -531,21 +535,21 @@ public class AddImageToPhotoFrame extends AdConsentActivity implements View.OnTo
     }
 
     @Override
-    public void a(com.zomato.photofilters.imageprocessors.a_2 filter) {
+    public void onThumbnailClick(Filter filter) {
         if (leftSelected) {
             if (!TextUtils.isEmpty(leftImagePath)) {
                 // The source file is decoded fresh each time, so a new filter replaces the
                 // previous one instead of stacking on it. Scaling to 640x640 ignores the aspect
                 // ratio.
                 final Bitmap myBitmap = Bitmap.createScaledBitmap(BitmapFactory.decodeFile(leftImagePath), 640, 640, false);
-                ivFrameImageLeft.setImageBitmap(filter.a(myBitmap));
+                ivFrameImageLeft.setImageBitmap(filter.processFilter(myBitmap));
             } else {
                 showToast(getString(R.string.image_selection), true);
             }
         } else {
             if (!TextUtils.isEmpty(rightImagePath)) {
                 final Bitmap myBitmap = Bitmap.createScaledBitmap(BitmapFactory.decodeFile(rightImagePath), 640, 640, false);
-                ivFrameImageRight.setImageBitmap(filter.a(myBitmap));
+                ivFrameImageRight.setImageBitmap(filter.processFilter(myBitmap));
             } else {
                 showToast(getString(R.string.image_selection), true);
             }
@@ -558,15 +562,15 @@ public class AddImageToPhotoFrame extends AdConsentActivity implements View.OnTo
      */
     private void applyFilter(int progress) {
         if (leftSelected) {
-            com.zomato.photofilters.imageprocessors.a_2 myFilter = new com.zomato.photofilters.imageprocessors.a_2();
-            myFilter.a(new com.zomato.photofilters.imageprocessors.a.a_2(progress));
+            Filter myFilter = new Filter();
+            myFilter.addSubFilter(new BrightnessSubFilter(progress));
             final Bitmap myBitmap = Bitmap.createScaledBitmap(BitmapFactory.decodeFile(leftImagePath), 640, 640, false);
-            ivFrameImageLeft.setImageBitmap(myFilter.a(myBitmap));
+            ivFrameImageLeft.setImageBitmap(myFilter.processFilter(myBitmap));
         } else {
-            com.zomato.photofilters.imageprocessors.a_2 myFilter = new com.zomato.photofilters.imageprocessors.a_2();
-            myFilter.a(new com.zomato.photofilters.imageprocessors.a.a_2(progress));
+            Filter myFilter = new Filter();
+            myFilter.addSubFilter(new BrightnessSubFilter(progress));
             final Bitmap myBitmap = Bitmap.createScaledBitmap(BitmapFactory.decodeFile(rightImagePath), 640, 640, false);
-            ivFrameImageRight.setImageBitmap(myFilter.a(myBitmap));
+            ivFrameImageRight.setImageBitmap(myFilter.processFilter(myBitmap));
         }
     }
 

@@ -1,14 +1,14 @@
 /*
  * Stand-in for the photo-filter library's brightness sub-filter: adds its level to each channel.
  */
-package com.zomato.photofilters.imageprocessors.a;
+package com.zomato.photofilters.imageprocessors.subfilters;
 
 import com.zomato.photofilters.imageprocessors.SubFilter;
 
-public class a_2 implements SubFilter {
+public class BrightnessSubFilter implements SubFilter {
     private final int level;
 
-    public a_2(int level) {
+    public BrightnessSubFilter(int level) {
         this.level = level;
     }
 

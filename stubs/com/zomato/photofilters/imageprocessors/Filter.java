@@ -9,25 +9,25 @@ import android.graphics.Bitmap;
 import java.util.ArrayList;
 import java.util.List;
 
-public class a_2 {
+public class Filter {
     private final List<SubFilter> subFilters = new ArrayList<>();
     private final String name;
 
-    public a_2() {
+    public Filter() {
         this("");
     }
 
-    public a_2(String name) {
+    public Filter(String name) {
         this.name = name;
     }
 
     /** Adds a sub-filter, run after those added before it. */
-    public void a(SubFilter subFilter) {
+    public void addSubFilter(SubFilter subFilter) {
         subFilters.add(subFilter);
     }
 
     /** Returns a filtered copy of the bitmap; the given one is left as it was. */
-    public Bitmap a(Bitmap bitmap) {
+    public Bitmap processFilter(Bitmap bitmap) {
         Bitmap result = bitmap.copy(Bitmap.Config.ARGB_8888, true);
         int width = result.getWidth();
         int height = result.getHeight();
@@ -45,7 +45,7 @@ public class a_2 {
     }
 
     /** Returns the name shown under the filter's thumbnail. */
-    public String a() {
+    public String getName() {
         return name;
     }
 }

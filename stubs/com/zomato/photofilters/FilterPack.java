@@ -6,14 +6,15 @@ package com.zomato.photofilters;
 
 import android.content.Context;
 
+import com.zomato.photofilters.imageprocessors.Filter;
 import com.zomato.photofilters.imageprocessors.SubFilter;
 
 import java.util.Arrays;
 import java.util.List;
 
-public class a_2 {
+public class FilterPack {
 
-    public static List<com.zomato.photofilters.imageprocessors.a_2> a(Context context) {
+    public static List<Filter> getFilterPack(Context context) {
         return Arrays.asList(
                 filter("Grayscale", (r, g, b) -> {
                     int y = (299 * r + 587 * g + 114 * b) / 1000;
@@ -26,9 +27,9 @@ public class a_2 {
                 filter("Cool", (r, g, b) -> SubFilter.rgb(r - 40, g + 5, b + 40)));
     }
 
-    private static com.zomato.photofilters.imageprocessors.a_2 filter(String name, SubFilter subFilter) {
-        com.zomato.photofilters.imageprocessors.a_2 filter = new com.zomato.photofilters.imageprocessors.a_2(name);
-        filter.a(subFilter);
+    private static Filter filter(String name, SubFilter subFilter) {
+        Filter filter = new Filter(name);
+        filter.addSubFilter(subFilter);
         return filter;
     }
 }
