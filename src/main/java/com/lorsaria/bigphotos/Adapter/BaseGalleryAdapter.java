@@ -13,6 +13,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.b.a.SectionedRecyclerViewAdapter;
 import com.lorsaria.bigphotos.R;
 import com.lorsaria.bigphotos.datalayers.model.ImageModel;
 import com.lorsaria.bigphotos.listeners.ItemSelectListener;
@@ -26,25 +27,25 @@ import java.util.List;
  * the same images list.
  */
 public abstract class BaseGalleryAdapter
-        extends com.b.a.c {
+        extends SectionedRecyclerViewAdapter {
     List<ImageModel> images;
     Context context;
     ItemSelectListener clickListener;
 
     @Override
     @CallSuper
-    public void a(RecyclerView.ViewHolder holder, int position) {
-        // The cast assumes the base class only passes holders made by c, the header factory.
+    public void onBindHeaderViewHolder(RecyclerView.ViewHolder holder, int position) {
+        // The cast assumes the base class only passes holders made by onCreateHeaderViewHolder.
         bindHeaderViewHolder((DateHeaderViewHolder) holder, position);
     }
 
     @Override
-    public RecyclerView.ViewHolder c(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateHeaderViewHolder(ViewGroup parent, int viewType) {
         return createDateHeaderViewHolder(parent, viewType);
     }
 
     @Override
-    public RecyclerView.ViewHolder d(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateItemViewHolder(ViewGroup parent, int viewType) {
         return createImageViewHolder(parent, viewType);
     }
 
@@ -55,13 +56,13 @@ public abstract class BaseGalleryAdapter
     }
 
     /**
-     * Replaces the list reference, logs its size and calls c() so the view refreshes; a null list
+     * Replaces the list reference, logs its size and calls notifyDataChanged() so the view refreshes; a null list
      * throws at the log call.
      */
     public void updateImages(List<ImageModel> images){
         this.images=images;
         Logger.logError("base adapter update", String.valueOf(images.size()));
-        c();
+        notifyDataChanged();
     }
 
     public ImageViewHolder createImageViewHolder(ViewGroup parent, int viewType) {
@@ -96,7 +97,7 @@ public abstract class BaseGalleryAdapter
     }
 
     @Override
-    public int a() {
+    public int getItemSize() {
         return images.size();
     }
 

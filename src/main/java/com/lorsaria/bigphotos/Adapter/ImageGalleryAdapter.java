@@ -19,7 +19,7 @@ import java.util.List;
 public class ImageGalleryAdapter extends BaseGalleryAdapter {
 
     @Override
-    public void onBindViewHolder2(RecyclerView.ViewHolder holder, int position) {
+    public void onBindItemViewHolder(RecyclerView.ViewHolder holder, int position) {
         bindImage((ImageViewHolder) holder, position);
     }
 

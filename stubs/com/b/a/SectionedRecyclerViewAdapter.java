@@ -11,31 +11,31 @@ import android.view.ViewGroup;
 import java.util.ArrayList;
 import java.util.List;
 
-public abstract class c extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+public abstract class SectionedRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     private static final int TYPE_ITEM = 0;
     private static final int TYPE_HEADER = 1;
     /** Item index of each row; a header row holds ~index of the item it stands over. */
     private List<Integer> rows;
 
     /** Creates a header holder. */
-    public abstract RecyclerView.ViewHolder c(ViewGroup parent, int viewType);
+    public abstract RecyclerView.ViewHolder onCreateHeaderViewHolder(ViewGroup parent, int viewType);
 
     /** Creates an item holder. */
-    public abstract RecyclerView.ViewHolder d(ViewGroup parent, int viewType);
+    public abstract RecyclerView.ViewHolder onCreateItemViewHolder(ViewGroup parent, int viewType);
 
     /** Binds the header standing over the item at position. */
-    public abstract void a(RecyclerView.ViewHolder holder, int position);
+    public abstract void onBindHeaderViewHolder(RecyclerView.ViewHolder holder, int position);
 
-    public abstract void onBindViewHolder2(RecyclerView.ViewHolder holder, int position);
+    public abstract void onBindItemViewHolder(RecyclerView.ViewHolder holder, int position);
 
     /** Returns the number of items. */
-    public abstract int a();
+    public abstract int getItemSize();
 
     /** Tells whether the item after position has another date. */
     public abstract boolean isDateChanged(int position);
 
     /** Recomputes the sections and refreshes the list. */
-    public void c() {
+    public void notifyDataChanged() {
         rows = null;
         notifyDataSetChanged();
     }
@@ -53,7 +53,7 @@ public abstract class c extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     private List<Integer> rows() {
         if (rows == null) {
             rows = new ArrayList<>();
-            int count = a();
+            int count = getItemSize();
             for (int i = 0; i < count; i++) {
                 if (i == 0 || isDateChanged(i - 1)) {
                     rows.add(~i);
@@ -76,16 +76,16 @@ public abstract class c extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return viewType == TYPE_HEADER ? c(parent, viewType) : d(parent, viewType);
+        return viewType == TYPE_HEADER ? onCreateHeaderViewHolder(parent, viewType) : onCreateItemViewHolder(parent, viewType);
     }
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         int row = rows().get(position);
         if (row < 0) {
-            a(holder, ~row);
+            onBindHeaderViewHolder(holder, ~row);
         } else {
-            onBindViewHolder2(holder, row);
+            onBindItemViewHolder(holder, row);
         }
     }
 }
