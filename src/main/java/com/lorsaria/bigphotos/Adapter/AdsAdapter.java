@@ -70,9 +70,9 @@ public abstract class AdsAdapter extends RecyclerView.Adapter<AdsAdapter.AdViewH
             super(v);
             // These views are found directly rather than through view binding, so a missing id
             // leaves the field null.
-            icon = (AppCompatImageView) v.findViewById(R.id.ivAdvAppIcon);
-            name = (AppCompatTextView) v.findViewById(R.id.tvAdvAppName);
-            downloadButton = (AppCompatTextView) v.findViewById(R.id.tvBtnDownLoad);
+            icon = v.findViewById(R.id.ivAdvAppIcon);
+            name = v.findViewById(R.id.tvAdvAppName);
+            downloadButton = v.findViewById(R.id.tvBtnDownLoad);
         }
     }
 }

@@ -122,7 +122,7 @@ static class ImageViewHolder extends RecyclerView.ViewHolder {
         DateHeaderViewHolder(View headerView) {
 
             super(headerView);
-            dateText=(TextView) headerView.findViewById(R.id.tvDate);
+            dateText=headerView.findViewById(R.id.tvDate);
         }
 
     }

@@ -29,7 +29,7 @@ public class ColorListAdapter extends RecyclerView.Adapter<ColorListAdapter.Colo
     /**
      * Starts at -1, so nothing shows as selected until the first tap.
      */
-    int selectedPosition = -1;
+    int selectedPosition = RecyclerView.NO_POSITION;
 
     public ColorListAdapter(Context context, IndexChangeListener clickListener) {
         this.context = context;

@@ -29,7 +29,7 @@ public class FontTypeListAdapter extends RecyclerView.Adapter<FontTypeListAdapte
     /**
      * -1 means no row is selected yet, so every row starts grey.
      */
-    int selectedPosition = -1;
+    int selectedPosition = RecyclerView.NO_POSITION;
     private Context context;
     private AssetManager assetManager;
     private String[] fontTypes;

@@ -28,7 +28,7 @@ public class FrameListAdapter extends RecyclerView.Adapter<FrameListAdapter.View
     /**
      * -1 means no frame is marked, so every check icon starts hidden.
      */
-    int selectedPosition = -1;
+    int selectedPosition = RecyclerView.NO_POSITION;
     private List<FrameModel> frames;
     private Context context;
     private ItemSelectListener callback;

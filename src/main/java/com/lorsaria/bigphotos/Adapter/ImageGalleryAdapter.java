@@ -44,7 +44,7 @@ public class ImageGalleryAdapter extends BaseGalleryAdapter {
      * report a stale index.
      */
     public void bindImage(ImageViewHolder holder, int position) {
-        Glide.with(context).load(images.get(position).getPath()).into((holder).ivImage);
+        Glide.with(context).load(images.get(position).getPath()).into(holder.ivImage);
         updateSelection(position, holder);
         holder.ivImage.setOnClickListener((view) -> {
             clickListener.onItemSelected(position, images.get(position).getPath());
@@ -73,8 +73,8 @@ public class ImageGalleryAdapter extends BaseGalleryAdapter {
     }
 
     public void updateImages2(List<ImageModel> mImages) {
-        // The base class is given the new list before this field is replaced, so both hold the
-        // same reference before the refresh.
+        // super.updateImages already stores the list in the inherited images field; the line below
+        // stores the same reference again before the refresh.
         super.updateImages(mImages);
         this.images = mImages;
         Logger.logError("image adapter update", String.valueOf(this.images.size()));

@@ -20,46 +20,46 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Builds puzzle layouts for collages from a family type, a layout index and an image count.
+ * Builds puzzle layouts for collages from a family type, a piece count and a theme.
  */
 public class PuzzleLayoutFactory {
-    public static PuzzleLayout createLayout(int type, int index, int images) {
+    public static PuzzleLayout createLayout(int type, int pieceCount, int theme) {
         // type 0 selects the grid layouts, any other value the free layouts
         if (type == 0) {
-            switch (index) {
+            switch (pieceCount) {
                 case 1:
-                    return new PuzzleLayoutGridOne(images);
+                    return new PuzzleLayoutGridOne(theme);
                 case 2:
-                    return new PuzzleLayoutGridTwo(images);
+                    return new PuzzleLayoutGridTwo(theme);
                 case 3:
-                    return new PuzzleLayoutGridThree(images);
+                    return new PuzzleLayoutGridThree(theme);
                 default:
-                    return new PuzzleLayoutGridOne(images);
+                    return new PuzzleLayoutGridOne(theme);
             }
         } else {
-            // Indexes outside 1 to 9 fall back to the first free layout, just as grid indexes
+            // Piece counts outside 1 to 9 fall back to the first free layout, just as grid counts
             // outside 1 to 3 fall back to the first grid.
-            switch (index) {
+            switch (pieceCount) {
                 case 1:
-                    return new PuzzleLayoutFreeOne(images);
+                    return new PuzzleLayoutFreeOne(theme);
                 case 2:
-                    return new SplitLayoutFraction(images);
+                    return new SplitLayoutFraction(theme);
                 case 3:
-                    return new SplitLayoutThree(images);
+                    return new SplitLayoutThree(theme);
                 case 4:
-                    return new PuzzleLayoutFreeFour(images);
+                    return new PuzzleLayoutFreeFour(theme);
                 case 5:
-                    return new PuzzleLayoutFreeFive(images);
+                    return new PuzzleLayoutFreeFive(theme);
                 case 6:
-                    return new PuzzleLayoutFreeSix(images);
+                    return new PuzzleLayoutFreeSix(theme);
                 case 7:
-                    return new PuzzleLayoutFreeSeven(images);
+                    return new PuzzleLayoutFreeSeven(theme);
                 case 8:
-                    return new PuzzleLayoutFreeEight(images);
+                    return new PuzzleLayoutFreeEight(theme);
                 case 9:
-                    return new PuzzleLayoutFreeNine(images);
+                    return new PuzzleLayoutFreeNine(theme);
                 default:
-                    return new PuzzleLayoutFreeOne(images);
+                    return new PuzzleLayoutFreeOne(theme);
             }
         }
 

@@ -23,10 +23,10 @@ public class ThumbnailsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     /**
      * Each adapter keeps its own last tap, so a new adapter starts with none.
      */
-    private int lastSelectedPosition = -1;
+    private int lastSelectedPosition = RecyclerView.NO_POSITION;
     private List<ThumbnailItem> thumbnails;
     private ThumbnailCallback callback;
-    int selectedPosition = -1;
+    int selectedPosition = RecyclerView.NO_POSITION;
 
     public ThumbnailsAdapter(List<ThumbnailItem> thumbnails, ThumbnailCallback callback) {
         this.thumbnails = thumbnails;
@@ -50,9 +50,9 @@ public class ThumbnailsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         // Each bind repaints the marker, because recycled rows keep the state of the item they
         // showed before.
         if (selectedPosition == position) {
-            ((ThumbnailsViewHolder) holder).ivSelected.setVisibility(View.VISIBLE);
+            viewHolder.ivSelected.setVisibility(View.VISIBLE);
         } else {
-            ((ThumbnailsViewHolder) holder).ivSelected.setVisibility(View.GONE);
+            viewHolder.ivSelected.setVisibility(View.GONE);
         }
         viewHolder.thumbnail.setImageBitmap(item.image);
         viewHolder.tvFilterName.setText(item.filter.getName());
@@ -63,7 +63,7 @@ public class ThumbnailsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 callback.onThumbnailClick(item.filter);
                 lastSelectedPosition = position;
                 selectedPosition = position;
-                ((ThumbnailsViewHolder) holder).ivSelected.setVisibility(View.VISIBLE);
+                viewHolder.ivSelected.setVisibility(View.VISIBLE);
                 notifyDataSetChanged();
 
             }

@@ -223,7 +223,7 @@ public class HistoryActivity extends AdConsentActivity implements RefreshListene
     private void deleteCurrentItem() {
         // Example: with the frame tab selected, currentPosition is 3, so the dialog uses the
         // deleteFrame title and the frame name in delete_message, and its click lambda runs
-        // frameFragment.exportSelected(). Nothing happens for an index outside 0 to 3 or while the
+        // frameFragment.deleteSelected(). Nothing happens for an index outside 0 to 3 or while the
         // fragment field is null.
         switch (currentPosition) {
             case 0:
@@ -231,7 +231,7 @@ public class HistoryActivity extends AdConsentActivity implements RefreshListene
                     DialogHelper.showSaveImageDialog(activityContext, getString(R.string.deleteCropped),
                             getString(R.string.delete_message, getString(R.string.croppedImage)),
                             "adjustLeft", "adjustRight", v -> {
-                                croppedFragment.exportSelected();
+                                croppedFragment.deleteSelected();
                             });
                 }
                 break;
@@ -240,7 +240,7 @@ public class HistoryActivity extends AdConsentActivity implements RefreshListene
                     DialogHelper.showSaveImageDialog(activityContext, getString(R.string.deleteBigPhoto),
                             getString(R.string.delete_message, getString(R.string.big_photo)),
                             "adjustLeft", "adjustRight", v -> {
-                                bigPhotoFragment.exportSelected();
+                                bigPhotoFragment.deleteSelected();
                             });
                 }
                 break;
@@ -249,7 +249,7 @@ public class HistoryActivity extends AdConsentActivity implements RefreshListene
                     DialogHelper.showSaveImageDialog(activityContext, getString(R.string.deleteCollage),
                             getString(R.string.delete_message, getString(R.string.collage)),
                             "adjustLeft", "adjustRight", v -> {
-                                collagesFragment.exportSelected();
+                                collagesFragment.deleteSelected();
                             });
                 }
                 break;
@@ -258,7 +258,7 @@ public class HistoryActivity extends AdConsentActivity implements RefreshListene
                     DialogHelper.showSaveImageDialog(activityContext, getString(R.string.deleteFrame),
                             getString(R.string.delete_message, getString(R.string.frame)),
                             "adjustLeft", "adjustRight", v -> {
-                                frameFragment.exportSelected();
+                                frameFragment.deleteSelected();
                             });
                 }
                 break;
@@ -267,26 +267,26 @@ public class HistoryActivity extends AdConsentActivity implements RefreshListene
 
     private void refreshCurrentFragment() {
         // Uses the same index dispatch as deleteCurrentItem but shows no dialog. It calls
-        // deleteSelected directly on the fragment of the current tab.
+        // clearSelection directly on the fragment of the current tab.
         switch (currentPosition) {
             case 0:
                 if (croppedFragment != null) {
-                    croppedFragment.deleteSelected();
+                    croppedFragment.clearSelection();
                 }
                 break;
             case 1:
                 if (bigPhotoFragment != null) {
-                    bigPhotoFragment.deleteSelected();
+                    bigPhotoFragment.clearSelection();
                 }
                 break;
             case 2:
                 if (collagesFragment != null) {
-                    collagesFragment.deleteSelected();
+                    collagesFragment.clearSelection();
                 }
                 break;
             case 3:
                 if (frameFragment != null) {
-                    frameFragment.deleteSelected();
+                    frameFragment.clearSelection();
                 }
                 break;
         }

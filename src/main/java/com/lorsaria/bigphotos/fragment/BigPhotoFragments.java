@@ -94,7 +94,7 @@ public class BigPhotoFragments extends Fragment implements ItemSelectListener {
     }
 
     @Override
-    public void onItemSelected(int position, String selectedImageName) {
+    public void onItemSelected(int position, String imagePath) {
         // A tap opens the preview normally, but while selecting it toggles the item instead.
         if (!selectionMode) {
             Logger.logError("itemClicked", String.valueOf(position));
@@ -146,7 +146,7 @@ public class BigPhotoFragments extends Fragment implements ItemSelectListener {
     /**
      * Clears every selected flag, hides the delete icon and ends selection mode.
      */
-    public void deleteSelected() {
+    public void clearSelection() {
         AppUtils.clearSelection(imageList);
         setDeleteVisibility(View.GONE);
         selectionMode = false;
@@ -161,7 +161,7 @@ public class BigPhotoFragments extends Fragment implements ItemSelectListener {
     /**
      * Deletes the selected images, then resets selection state so the next tap opens a preview.
      */
-    public void exportSelected() {
+    public void deleteSelected() {
         AppUtils.deleteSelectedImages(imageList, context);
         setDeleteVisibility(View.GONE);
         selectionMode = false;

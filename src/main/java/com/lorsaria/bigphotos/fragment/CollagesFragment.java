@@ -92,7 +92,7 @@ public class CollagesFragment extends Fragment implements ItemSelectListener {
     }
 
     @Override
-    public void onItemSelected(int position, String selectedImageName) {
+    public void onItemSelected(int position, String imagePath) {
         // Taps preview when not selecting, otherwise toggle the selection.
         if (!selectionMode) {
             Logger.logError("itemClicked", String.valueOf(position));
@@ -141,7 +141,7 @@ public class CollagesFragment extends Fragment implements ItemSelectListener {
     /**
      * Clears flags, hides the icon and resets selectionMode and selectedCount.
      */
-    public void deleteSelected() {
+    public void clearSelection() {
         AppUtils.clearSelection(imageList);
         setDeleteVisibility(View.GONE);
         selectionMode = false;
@@ -156,7 +156,7 @@ public class CollagesFragment extends Fragment implements ItemSelectListener {
     /**
      * Removes selected images, then resets mode and count before refreshing.
      */
-    public void exportSelected() {
+    public void deleteSelected() {
         AppUtils.deleteSelectedImages(imageList, context);
         setDeleteVisibility(View.GONE);
         selectionMode = false;

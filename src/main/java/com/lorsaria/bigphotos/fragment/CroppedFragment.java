@@ -89,7 +89,7 @@ public class CroppedFragment extends Fragment implements ItemSelectListener {
     }
 
     @Override
-    public void onItemSelected(int position, String selectedImageName) {
+    public void onItemSelected(int position, String imagePath) {
         // Outside selection mode a tap previews the image, inside it toggles selection.
         if (!selectionMode) {
             Logger.logError("itemClicked", String.valueOf(position));
@@ -139,7 +139,7 @@ public class CroppedFragment extends Fragment implements ItemSelectListener {
     /**
      * The adapter refreshes before the mode flags reset; refresh does not read them here.
      */
-    public void exportSelected() {
+    public void deleteSelected() {
         AppUtils.deleteSelectedImages(imageList, context);
         setDeleteVisibility(View.GONE);
         refreshAdapter();
@@ -150,7 +150,7 @@ public class CroppedFragment extends Fragment implements ItemSelectListener {
     /**
      * Unselects all, hides the icon and ends selection mode.
      */
-    public void deleteSelected() {
+    public void clearSelection() {
         AppUtils.clearSelection(imageList);
         setDeleteVisibility(View.GONE);
         selectionMode = false;

@@ -91,7 +91,7 @@ public class FrameFragment extends Fragment implements ItemSelectListener {
     }
 
     @Override
-    public void onItemSelected(int position, String selectedImageName) {
+    public void onItemSelected(int position, String imagePath) {
         // A tap previews when idle and toggles the item while selecting.
         if (!selectionMode) {
             Logger.logError("itemClicked", String.valueOf(position));
@@ -142,7 +142,7 @@ public class FrameFragment extends Fragment implements ItemSelectListener {
     /**
      * Clears flags, hides the icon and resets selectionMode and selectedCount.
      */
-    public void deleteSelected() {
+    public void clearSelection() {
         AppUtils.clearSelection(imageList);
         setDeleteVisibility(View.GONE);
         selectionMode = false;
@@ -158,7 +158,7 @@ public class FrameFragment extends Fragment implements ItemSelectListener {
     /**
      * Deletes the selected images and resets selection state.
      */
-    public void exportSelected() {
+    public void deleteSelected() {
         AppUtils.deleteSelectedImages(imageList, context);
         setDeleteVisibility(View.GONE);
         selectionMode = false;
