@@ -150,7 +150,7 @@ public class BigPhotoTest {
         // The cut-out (red rim at 85, yellow block at 130) lies over the red photo.
         assertColours(stickers, 181, 10, Color.RED, 85, Color.RED, 130, Color.YELLOW);
 
-        int colour = BitmapFactory.decodeResource(adjust.getResources(), AppGlobals.colorIndexes.get(2)).getPixel(0, 0);
+        int colour = BitmapFactory.decodeResource(adjust.getResources(), AppGlobals.backgroundResIds.get(2)).getPixel(0, 0);
         pickBackground(adjust, 0, 2);
         assertColours(stickers, 181, 10, colour, 85, Color.RED, 130, Color.YELLOW);
         pickBackground(adjust, 1, 4);

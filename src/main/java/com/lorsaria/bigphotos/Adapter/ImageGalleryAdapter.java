@@ -53,7 +53,7 @@ public class ImageGalleryAdapter extends BaseGalleryAdapter {
         holder.ivImage.setOnLongClickListener(new View.OnLongClickListener() {
             @Override
             public boolean onLongClick(View v) {
-                clickListener.createImageUri(position);
+                clickListener.onItemLongPressed(position);
                 return true;
             }
         });

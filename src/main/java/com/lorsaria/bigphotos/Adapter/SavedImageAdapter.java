@@ -63,7 +63,7 @@ public class SavedImageAdapter extends RecyclerView.Adapter<SavedImageAdapter.Vi
         holder.ivImage.setOnLongClickListener(new View.OnLongClickListener() {
             @Override
             public boolean onLongClick(View view) {
-                callback.createImageUri(position);
+                callback.onItemLongPressed(position);
                 return true;
             }
         });

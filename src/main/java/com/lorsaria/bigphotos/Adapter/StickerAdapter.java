@@ -48,7 +48,7 @@ public class StickerAdapter extends RecyclerView.Adapter<StickerAdapter.ViewHold
                 .into(holder.ivFrameFilter);
 
         // Only the position is passed on; the listener must look the sticker up in the same list.
-        holder.ivFrameFilter.setOnClickListener(view -> callback.createImageFile(position));
+        holder.ivFrameFilter.setOnClickListener(view -> callback.onStickerSelected(position));
     }
 
     @Override

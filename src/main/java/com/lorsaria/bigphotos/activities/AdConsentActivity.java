@@ -287,7 +287,7 @@ public abstract class AdConsentActivity extends AppCompatActivity {
 
     private void notifyConsentCallback(RefreshListener listener) {
         if (listener != null) {
-            listener.registerConnectivityReceiver();
+            listener.refreshAds();
         }
     }
 }

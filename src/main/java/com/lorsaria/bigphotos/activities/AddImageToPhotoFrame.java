@@ -530,7 +530,7 @@ public class AddImageToPhotoFrame extends AdConsentActivity implements View.OnTo
     }
 
     @Override
-    public void createImageUri(int position) {
+    public void onItemLongPressed(int position) {
 
     }
 
@@ -575,7 +575,7 @@ public class AddImageToPhotoFrame extends AdConsentActivity implements View.OnTo
     }
 
     private void setupStickerList() {
-        stickerAdapter = new StickerAdapter(AppGlobals.selectedIndexes, activityContext, this);
+        stickerAdapter = new StickerAdapter(AppGlobals.stickerResIds, activityContext, this);
         rvSticker.setEmptyView(llEmptyViewMain);
         rvSticker.setEmptyTitle(getString(R.string.sicker_not_found), false);
         rvSticker.setAdapter(stickerAdapter);
@@ -649,12 +649,12 @@ public class AddImageToPhotoFrame extends AdConsentActivity implements View.OnTo
     }
 
     @Override
-    public void createImageFile(int position) {
+    public void onStickerSelected(int position) {
         stickerView.setVisibility(View.VISIBLE);
         setupStickerView();
-        // The position indexes AppGlobals.selectedIndexes, the same list given to the sticker
+        // The position indexes AppGlobals.stickerResIds, the same list given to the sticker
         // adapter.
-        addDrawableSticker(AppGlobals.selectedIndexes.get(position));
+        addDrawableSticker(AppGlobals.stickerResIds.get(position));
     }
 
     private void setupStickerView() {
@@ -693,7 +693,7 @@ public class AddImageToPhotoFrame extends AdConsentActivity implements View.OnTo
     }
 
     @Override
-    public void registerConnectivityReceiver() {
+    public void refreshAds() {
         AdManager.loadBanner(rlAds, activityContext);
         AdManager.loadInterstitial(activityContext);
     }

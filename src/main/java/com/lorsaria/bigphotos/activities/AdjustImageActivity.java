@@ -280,10 +280,10 @@ public class AdjustImageActivity extends AdConsentActivity implements RefreshLis
                 // here.
                 switch (bgScreenName) {
                     case "Background":
-                        // Indexes AppGlobals.colorIndexes with the returned position, defaulting
-                        // to 0 when the extra is absent.
+                        // Indexes AppGlobals.backgroundResIds with the returned position,
+                        // defaulting to 0 when the extra is absent.
                         int colorIndex = data.getIntExtra("position", 0);
-                        Glide.with(AdjustImageActivity.this).load(AppGlobals.colorIndexes.get(colorIndex)).into(pvOriginalPic);
+                        Glide.with(AdjustImageActivity.this).load(AppGlobals.backgroundResIds.get(colorIndex)).into(pvOriginalPic);
                         break;
                     case "Gallery":
                         String bgImagePath = data.getStringExtra("imagePath");
@@ -303,7 +303,7 @@ public class AdjustImageActivity extends AdConsentActivity implements RefreshLis
     }
 
     @Override
-    public void registerConnectivityReceiver() {
+    public void refreshAds() {
         AdManager.loadBanner(rlAds, activityContext);
         AdManager.loadInterstitial(activityContext);
     }

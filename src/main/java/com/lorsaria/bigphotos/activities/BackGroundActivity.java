@@ -2,7 +2,7 @@
  * Lets the user pick a background from a two-tab pager: tab 0 is a BackGroundImageFragment and tab
  * 1 is a GalleryFragment. onCreate loads a banner, styles the header and starts a LoadImagesTask
  * over MediaStoreImageLoader. When the task finishes, it hides the progress bar, builds the pager
- * from AppGlobals.colorIndexes and the images, and swaps in custom tab views. A page listener
+ * from AppGlobals.backgroundResIds and the images, and swaps in custom tab views. A page listener
  * keeps currentPage up to date. returnSelection uses that value to choose which extras go into the
  * result intent.
  */
@@ -114,7 +114,7 @@ public class BackGroundActivity extends AdConsentActivity implements RefreshList
                 if (pbProgress != null) {
                     pbProgress.setVisibility(View.GONE);
                     images = result;
-                    setupPager(AppGlobals.colorIndexes, images);
+                    setupPager(AppGlobals.backgroundResIds, images);
                     // Each call inflates fresh custom views for every tab, replacing the ones set
                     // inside setupPager.
                     setNonPersonalizedConsent();
@@ -231,7 +231,7 @@ public class BackGroundActivity extends AdConsentActivity implements RefreshList
     }
 
     @Override
-    public void registerConnectivityReceiver() {
+    public void refreshAds() {
         // In this class, the hook only reloads the banner.
         AdManager.loadBanner(rlAds, activityContext);
     }

@@ -283,7 +283,7 @@ public class BigPhotoActivity extends AdConsentActivity implements RefreshListen
     }
 
     @Override
-    public void createImageUri(int position) {
+    public void onItemLongPressed(int position) {
     }
 
 
@@ -308,7 +308,7 @@ public class BigPhotoActivity extends AdConsentActivity implements RefreshListen
     }
 
     @Override
-    public void registerConnectivityReceiver() {
+    public void refreshAds() {
         // Reloads both the banner and the interstitial, as onCreate does.
         AdManager.loadBanner(rlAds, activityContext);
         AdManager.loadInterstitial(activityContext);

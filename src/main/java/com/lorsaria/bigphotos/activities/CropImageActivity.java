@@ -109,12 +109,12 @@ public class CropImageActivity extends AdConsentActivity implements RefreshListe
     }
 
     private void setupStrokeSelector() {
-        sbCropSelector.setProgress(AppGlobals.maxPhotos);
+        sbCropSelector.setProgress(AppGlobals.cropStrokeWidthDp);
         sbCropSelector.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-                // DrawView reads the stroke width in dp from maxPhotos on every draw.
-                AppGlobals.maxPhotos = progress;
+                // DrawView reads the stroke width in dp from cropStrokeWidthDp on every draw.
+                AppGlobals.cropStrokeWidthDp = progress;
                 dvDraw.invalidate();
             }
 
@@ -228,7 +228,7 @@ public class CropImageActivity extends AdConsentActivity implements RefreshListe
         dvDraw.xPoints.clear();
         dvDraw.yPoints.clear();
         dvDraw.paths.clear();
-        dvDraw.setFlag(activityContext);
+        dvDraw.resetDrawing(activityContext);
         dvDraw.invalidate();
         rlPreview.setVisibility(View.GONE);
     }
@@ -272,7 +272,7 @@ public class CropImageActivity extends AdConsentActivity implements RefreshListe
     }
 
     @Override
-    public void registerConnectivityReceiver() {
+    public void refreshAds() {
         AdManager.loadBanner(rlAds, activityContext);
     }
 }

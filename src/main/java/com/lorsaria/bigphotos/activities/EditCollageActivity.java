@@ -344,19 +344,19 @@ public class EditCollageActivity extends AdConsentActivity {
                 // created and written only when that handler runs.
                 DialogHelper.showSaveImageDialog(activityContext, getString(R.string.saveCollage), getString(R.string.saved_message, getString(R.string.collage)), "adjustLeft", "adjustRight", clickedView -> {
                     File imageFile = AdCache.createImageFile();
-                    // Quality 100 goes to AdCache.saveCollageToFile. The onStart callback is the
+                    // Quality 100 goes to AdCache.saveCollageToFile. The onSaved callback is the
                     // branch that treats the file as saved: the media scanner broadcast lets
-                    // gallery apps index it, then the share screen opens with its path. onStop
-                    // shows the save-failed toast instead.
+                    // gallery apps index it, then the share screen opens with its path.
+                    // onSaveFailed shows the save-failed toast instead.
                     AdCache.saveCollageToFile(squarePuzzle, imageFile, 100, new ActionCallback() {
                         @Override
-                        public void onStart() {
+                        public void onSaved() {
                             activityContext.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(imageFile)));
                             openShareScreen(imageFile.getPath());
                         }
 
                         @Override
-                        public void onStop() {
+                        public void onSaveFailed() {
                             showToast(getString(R.string.prompt_save_failed), true);
                         }
                     });

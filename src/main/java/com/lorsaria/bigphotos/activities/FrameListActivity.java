@@ -54,7 +54,7 @@ public class FrameListActivity extends AdConsentActivity implements RefreshListe
     @Override
     protected RefreshListener getConsentCallback() {
         // This activity receives consent refreshes itself and reloads its ads in
-        // registerConnectivityReceiver.
+        // refreshAds.
         return this;
     }
 
@@ -118,7 +118,7 @@ public class FrameListActivity extends AdConsentActivity implements RefreshListe
     }
 
     @Override
-    public void createImageUri(int imageUri) {
+    public void onItemLongPressed(int position) {
     }
 
     @Override
@@ -129,7 +129,7 @@ public class FrameListActivity extends AdConsentActivity implements RefreshListe
     }
 
     @Override
-    public void registerConnectivityReceiver() {
+    public void refreshAds() {
         // Same loads as registerActivity, repeated when the refresh callback fires.
         AdManager.loadBanner(this.rlAds, this.activityContext);
         AdManager.loadInterstitial(this.activityContext);

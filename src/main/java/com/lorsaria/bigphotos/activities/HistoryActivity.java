@@ -315,7 +315,7 @@ public class HistoryActivity extends AdConsentActivity implements RefreshListene
 
 
     @Override
-    public void registerConnectivityReceiver() {
+    public void refreshAds() {
         // This activity is returned from getConsentCallback, so the base class can call this
         // RefreshListener method to reload both ad units into rlAds.
         AdManager.loadInterstitial(activityContext);

@@ -197,13 +197,13 @@ public class ImagePickerActivity extends AdConsentActivity implements
 
 
     @Override
-    public void registerConnectivityReceiver() {
+    public void refreshAds() {
         // Only the banner is reloaded here, since this screen never loads an interstitial.
         AdManager.loadBanner(rlAds, activityContext);
     }
 
     @Override
-    public void createImageUri(int position) {
+    public void onItemLongPressed(int position) {
 
     }
 

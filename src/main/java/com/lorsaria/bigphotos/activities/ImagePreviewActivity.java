@@ -161,7 +161,7 @@ public class ImagePreviewActivity extends AdConsentActivity implements RefreshLi
     }
 
     @Override
-    public void registerConnectivityReceiver() {
+    public void refreshAds() {
         AdManager.loadBanner(rlAds, activityContext);
         // Reloads both ad units when the base class calls back through this listener.
         AdManager.loadInterstitial(activityContext);

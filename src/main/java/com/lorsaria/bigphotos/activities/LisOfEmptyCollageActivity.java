@@ -160,7 +160,7 @@ public class LisOfEmptyCollageActivity extends AdConsentActivity implements Piec
     }
 
     @Override
-    public void registerConnectivityReceiver() {
+    public void refreshAds() {
         AdManager.loadInterstitial(activityContext);
         AdManager.loadBanner(rlAds, activityContext);
     }

@@ -101,7 +101,7 @@ public class MainActivity extends AdConsentActivity implements RefreshListener {
     ImageView ivSetting;
     /**
      * Banner container. onCreate always loads into it, while onResume and
-     * registerConnectivityReceiver load only when the consent preference is true and hide it
+     * refreshAds load only when the consent preference is true and hide it
      * otherwise.
      */
     @BindView(R.id.rlAds)
@@ -147,9 +147,9 @@ public class MainActivity extends AdConsentActivity implements RefreshListener {
     /**
      * Startup sequence run from onCreate. restartPurchase comes first because it installs the
      * toolbar as the action bar. The next two calls fill AppGlobals.frameModels and
-     * AppGlobals.selectedIndexes only while they are empty, so a second creation in the same
+     * AppGlobals.stickerResIds only while they are empty, so a second creation in the same
      * process adds no duplicates. Then the notification service, update check and server ad
-     * request start, AppUtils.addImageResources fills AppGlobals.colorIndexes under the same
+     * request start, AppUtils.addImageResources fills AppGlobals.backgroundResIds under the same
      * guard, and the app-center icon animation begins last.
      */
     private void registerActivity() {
@@ -159,7 +159,7 @@ public class MainActivity extends AdConsentActivity implements RefreshListener {
         startServiceIfNotRunning(NotificationService.class);
         checkPlayStoreVersion();
         finishActivitySafely();
-        if (AppGlobals.colorIndexes.size() == 0) {
+        if (AppGlobals.backgroundResIds.size() == 0) {
             AppUtils.addImageResources();
         }
         unregisterActivity();
@@ -186,10 +186,10 @@ public class MainActivity extends AdConsentActivity implements RefreshListener {
 
 
     /**
-     * Same guard as for frames, applied to the shared sticker list AppGlobals.selectedIndexes.
+     * Same guard as for frames, applied to the shared sticker list AppGlobals.stickerResIds.
      */
     private void setNonPersonalizedConsent() {
-        if(AppGlobals.selectedIndexes.size() == 0) {
+        if(AppGlobals.stickerResIds.size() == 0) {
             populateStickers();
         }
     }
@@ -511,75 +511,75 @@ public class MainActivity extends AdConsentActivity implements RefreshListener {
     }
 
     /**
-     * Appends 65 sticker drawable ids to AppGlobals.selectedIndexes in a fixed order. The list is
+     * Appends 65 sticker drawable ids to AppGlobals.stickerResIds in a fixed order. The list is
      * shared process-wide, and setNonPersonalizedConsent calls this only while it is empty.
      */
     private void populateStickers() {
-        AppGlobals.selectedIndexes.add(R.drawable.ic_sticker_one);
-        AppGlobals.selectedIndexes.add(R.drawable.ic_sticker_two);
-        AppGlobals.selectedIndexes.add(R.drawable.ic_sticker_three);
-        AppGlobals.selectedIndexes.add(R.drawable.ic_sticker_four);
-        AppGlobals.selectedIndexes.add(R.drawable.ic_sticker_six);
-        AppGlobals.selectedIndexes.add(R.drawable.ic_sticker_seven);
-        AppGlobals.selectedIndexes.add(R.drawable.ic_sticker_eight);
-        AppGlobals.selectedIndexes.add(R.drawable.ic_sticker_nine);
-        AppGlobals.selectedIndexes.add(R.drawable.ic_sticker_ten);
-        AppGlobals.selectedIndexes.add(R.drawable.ic_sticker_eleven);
-        AppGlobals.selectedIndexes.add(R.drawable.ic_sticker_twelve);
-        AppGlobals.selectedIndexes.add(R.drawable.ic_sticker_thirteen);
-        AppGlobals.selectedIndexes.add(R.drawable.ic_sticker_forteen);
-        AppGlobals.selectedIndexes.add(R.drawable.ic_sticker_fifteen);
-        AppGlobals.selectedIndexes.add(R.drawable.ic_sticker_onesix);
-        AppGlobals.selectedIndexes.add(R.drawable.ic_sticker_onneseven);
-        AppGlobals.selectedIndexes.add(R.drawable.ic_sticker_oneeight);
-        AppGlobals.selectedIndexes.add(R.drawable.ic_sticker_onenine);
-        AppGlobals.selectedIndexes.add(R.drawable.ic_sticker_twozero);
-        AppGlobals.selectedIndexes.add(R.drawable.ic_sticker_twoone);
-        AppGlobals.selectedIndexes.add(R.drawable.ic_sticker_twotwo);
-        AppGlobals.selectedIndexes.add(R.drawable.ic_sticker_twothree);
-        AppGlobals.selectedIndexes.add(R.drawable.ic_sticker_twofour);
-        AppGlobals.selectedIndexes.add(R.drawable.ic_sticker_twofive);
-        AppGlobals.selectedIndexes.add(R.drawable.ic_sticker_twosix);
-        AppGlobals.selectedIndexes.add(R.drawable.ic_sticker_twoseven);
-        AppGlobals.selectedIndexes.add(R.drawable.ic_sticker_twoeight);
-        AppGlobals.selectedIndexes.add(R.drawable.ic_sticker_twonine);
-        AppGlobals.selectedIndexes.add(R.drawable.ic_sticker_threeone);
-        AppGlobals.selectedIndexes.add(R.drawable.ic_sticker_threetwo);
-        AppGlobals.selectedIndexes.add(R.drawable.ic_sticker_threethree);
-        AppGlobals.selectedIndexes.add(R.drawable.ic_sticker_threefour);
-        AppGlobals.selectedIndexes.add(R.drawable.ic_sticker_threefive);
-        AppGlobals.selectedIndexes.add(R.drawable.ic_sticker_threesix);
-        AppGlobals.selectedIndexes.add(R.drawable.ic_sticker_threeseven);
-        AppGlobals.selectedIndexes.add(R.drawable.ic_sticker_threeeight);
-        AppGlobals.selectedIndexes.add(R.drawable.ic_sticker_threenine);
-        AppGlobals.selectedIndexes.add(R.drawable.ic_sticker_fourzero);
-        AppGlobals.selectedIndexes.add(R.drawable.ic_sticker_fourone);
-        AppGlobals.selectedIndexes.add(R.drawable.ic_sticker_fourtwor);
-        AppGlobals.selectedIndexes.add(R.drawable.ic_sticker_fourthree);
-        AppGlobals.selectedIndexes.add(R.drawable.ic_sticker_fourfour);
-        AppGlobals.selectedIndexes.add(R.drawable.ic_sticker_fourfive);
-        AppGlobals.selectedIndexes.add(R.drawable.ic_sticker_foursix);
-        AppGlobals.selectedIndexes.add(R.drawable.ic_sticker_fourseven);
-        AppGlobals.selectedIndexes.add(R.drawable.ic_sticker_foureight);
-        AppGlobals.selectedIndexes.add(R.drawable.ic_sticker_fournine);
-        AppGlobals.selectedIndexes.add(R.drawable.ic_sticker_fivezero);
-        AppGlobals.selectedIndexes.add(R.drawable.ic_sticker_fiveone);
-        AppGlobals.selectedIndexes.add(R.drawable.ic_sticker_fivetwo);
-        AppGlobals.selectedIndexes.add(R.drawable.ic_sticker_fivethree);
-        AppGlobals.selectedIndexes.add(R.drawable.ic_sticker_fivefour);
-        AppGlobals.selectedIndexes.add(R.drawable.ic_sticker_fivefive);
-        AppGlobals.selectedIndexes.add(R.drawable.ic_sticker_fivesix);
-        AppGlobals.selectedIndexes.add(R.drawable.ic_sticker_fiveseven);
-        AppGlobals.selectedIndexes.add(R.drawable.ic_sticker_fiveeight);
-        AppGlobals.selectedIndexes.add(R.drawable.ic_sticker_fivenine);
-        AppGlobals.selectedIndexes.add(R.drawable.ic_sticker_sixzero);
-        AppGlobals.selectedIndexes.add(R.drawable.ic_sticker_sixtwo);
-        AppGlobals.selectedIndexes.add(R.drawable.ic_sticker_sixthree);
-        AppGlobals.selectedIndexes.add(R.drawable.ic_sticker_sixfour);
-        AppGlobals.selectedIndexes.add(R.drawable.ic_sticker_sixfive);
-        AppGlobals.selectedIndexes.add(R.drawable.ic_sticker_sixsix);
-        AppGlobals.selectedIndexes.add(R.drawable.sixthree);
-        AppGlobals.selectedIndexes.add(R.drawable.threeowe);
+        AppGlobals.stickerResIds.add(R.drawable.ic_sticker_one);
+        AppGlobals.stickerResIds.add(R.drawable.ic_sticker_two);
+        AppGlobals.stickerResIds.add(R.drawable.ic_sticker_three);
+        AppGlobals.stickerResIds.add(R.drawable.ic_sticker_four);
+        AppGlobals.stickerResIds.add(R.drawable.ic_sticker_six);
+        AppGlobals.stickerResIds.add(R.drawable.ic_sticker_seven);
+        AppGlobals.stickerResIds.add(R.drawable.ic_sticker_eight);
+        AppGlobals.stickerResIds.add(R.drawable.ic_sticker_nine);
+        AppGlobals.stickerResIds.add(R.drawable.ic_sticker_ten);
+        AppGlobals.stickerResIds.add(R.drawable.ic_sticker_eleven);
+        AppGlobals.stickerResIds.add(R.drawable.ic_sticker_twelve);
+        AppGlobals.stickerResIds.add(R.drawable.ic_sticker_thirteen);
+        AppGlobals.stickerResIds.add(R.drawable.ic_sticker_forteen);
+        AppGlobals.stickerResIds.add(R.drawable.ic_sticker_fifteen);
+        AppGlobals.stickerResIds.add(R.drawable.ic_sticker_onesix);
+        AppGlobals.stickerResIds.add(R.drawable.ic_sticker_onneseven);
+        AppGlobals.stickerResIds.add(R.drawable.ic_sticker_oneeight);
+        AppGlobals.stickerResIds.add(R.drawable.ic_sticker_onenine);
+        AppGlobals.stickerResIds.add(R.drawable.ic_sticker_twozero);
+        AppGlobals.stickerResIds.add(R.drawable.ic_sticker_twoone);
+        AppGlobals.stickerResIds.add(R.drawable.ic_sticker_twotwo);
+        AppGlobals.stickerResIds.add(R.drawable.ic_sticker_twothree);
+        AppGlobals.stickerResIds.add(R.drawable.ic_sticker_twofour);
+        AppGlobals.stickerResIds.add(R.drawable.ic_sticker_twofive);
+        AppGlobals.stickerResIds.add(R.drawable.ic_sticker_twosix);
+        AppGlobals.stickerResIds.add(R.drawable.ic_sticker_twoseven);
+        AppGlobals.stickerResIds.add(R.drawable.ic_sticker_twoeight);
+        AppGlobals.stickerResIds.add(R.drawable.ic_sticker_twonine);
+        AppGlobals.stickerResIds.add(R.drawable.ic_sticker_threeone);
+        AppGlobals.stickerResIds.add(R.drawable.ic_sticker_threetwo);
+        AppGlobals.stickerResIds.add(R.drawable.ic_sticker_threethree);
+        AppGlobals.stickerResIds.add(R.drawable.ic_sticker_threefour);
+        AppGlobals.stickerResIds.add(R.drawable.ic_sticker_threefive);
+        AppGlobals.stickerResIds.add(R.drawable.ic_sticker_threesix);
+        AppGlobals.stickerResIds.add(R.drawable.ic_sticker_threeseven);
+        AppGlobals.stickerResIds.add(R.drawable.ic_sticker_threeeight);
+        AppGlobals.stickerResIds.add(R.drawable.ic_sticker_threenine);
+        AppGlobals.stickerResIds.add(R.drawable.ic_sticker_fourzero);
+        AppGlobals.stickerResIds.add(R.drawable.ic_sticker_fourone);
+        AppGlobals.stickerResIds.add(R.drawable.ic_sticker_fourtwor);
+        AppGlobals.stickerResIds.add(R.drawable.ic_sticker_fourthree);
+        AppGlobals.stickerResIds.add(R.drawable.ic_sticker_fourfour);
+        AppGlobals.stickerResIds.add(R.drawable.ic_sticker_fourfive);
+        AppGlobals.stickerResIds.add(R.drawable.ic_sticker_foursix);
+        AppGlobals.stickerResIds.add(R.drawable.ic_sticker_fourseven);
+        AppGlobals.stickerResIds.add(R.drawable.ic_sticker_foureight);
+        AppGlobals.stickerResIds.add(R.drawable.ic_sticker_fournine);
+        AppGlobals.stickerResIds.add(R.drawable.ic_sticker_fivezero);
+        AppGlobals.stickerResIds.add(R.drawable.ic_sticker_fiveone);
+        AppGlobals.stickerResIds.add(R.drawable.ic_sticker_fivetwo);
+        AppGlobals.stickerResIds.add(R.drawable.ic_sticker_fivethree);
+        AppGlobals.stickerResIds.add(R.drawable.ic_sticker_fivefour);
+        AppGlobals.stickerResIds.add(R.drawable.ic_sticker_fivefive);
+        AppGlobals.stickerResIds.add(R.drawable.ic_sticker_fivesix);
+        AppGlobals.stickerResIds.add(R.drawable.ic_sticker_fiveseven);
+        AppGlobals.stickerResIds.add(R.drawable.ic_sticker_fiveeight);
+        AppGlobals.stickerResIds.add(R.drawable.ic_sticker_fivenine);
+        AppGlobals.stickerResIds.add(R.drawable.ic_sticker_sixzero);
+        AppGlobals.stickerResIds.add(R.drawable.ic_sticker_sixtwo);
+        AppGlobals.stickerResIds.add(R.drawable.ic_sticker_sixthree);
+        AppGlobals.stickerResIds.add(R.drawable.ic_sticker_sixfour);
+        AppGlobals.stickerResIds.add(R.drawable.ic_sticker_sixfive);
+        AppGlobals.stickerResIds.add(R.drawable.ic_sticker_sixsix);
+        AppGlobals.stickerResIds.add(R.drawable.sixthree);
+        AppGlobals.stickerResIds.add(R.drawable.threeowe);
     }
 
     @Override
@@ -595,7 +595,7 @@ public class MainActivity extends AdConsentActivity implements RefreshListener {
     }
 
     @Override
-    public void registerConnectivityReceiver() {
+    public void refreshAds() {
         // Repeats the consent check from onResume, so the banner is loaded or hidden again
         // whenever this callback fires.
         if(AppPref.getInstance(this).getValue("ADS_CONSENT_SET_KEY",false))

@@ -2,7 +2,7 @@
  * Runs the settings screen: a version label, toolbar and header, banner and interstitial ads, and
  * rows for consent, privacy policy, licences, in-app purchase, more apps, sharing, rating and
  * update checks. Every row click goes to onViewClicked, which checks connectivity first where a
- * network is needed. The activity is its own RefreshListener, so registerConnectivityReceiver
+ * network is needed. The activity is its own RefreshListener, so refreshAds
  * reloads or hides ads when called back. It is also a CompleteListener, so onComplete opens the
  * privacy policy once consent data has been fetched. Consent data is shared through
  * AppGlobals.consent, and ad state through AppPref flags.
@@ -71,7 +71,7 @@ public class SettingActivity extends AdConsentActivity implements RefreshListene
     }
 
     /**
-     * Passing this makes registerConnectivityReceiver below the callback that the base class
+     * Passing this makes refreshAds below the callback that the base class
      * receives.
      */
     @Override
@@ -115,7 +115,7 @@ public class SettingActivity extends AdConsentActivity implements RefreshListene
         showAppVersion();
         setUpToolbar();
         setUpHeader();
-        // Ads load here at start-up, and again from registerConnectivityReceiver when the base
+        // Ads load here at start-up, and again from refreshAds when the base
         // class calls it.
         AdManager.loadInterstitial(this);
         AdManager.loadBanner(rlAds, this);
@@ -240,7 +240,7 @@ public class SettingActivity extends AdConsentActivity implements RefreshListene
     }
 
     @Override
-    public void registerConnectivityReceiver() {
+    public void refreshAds() {
         // With ads removed, the banner area and the consent row are hidden; otherwise both ad
         // types are requested again.
         if (AppPref.getInstance(activityContext).getValue("REMOVE_ADS_KEY", false)) {

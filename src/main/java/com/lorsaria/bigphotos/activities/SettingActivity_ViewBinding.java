@@ -103,7 +103,7 @@ public class SettingActivity_ViewBinding implements Unbinder {
       }
     });
     // tvConsent and tvInApp are also stored as fields, because setUpViews and
-    // registerConnectivityReceiver change their visibility.
+    // refreshAds change their visibility.
     view = Utils.findRequiredView(source, R.id.tvConsent, "field 'tvConsent' and method 'onViewClicked'");
     target.tvConsent = Utils.castView(view, R.id.tvConsent, "field 'tvConsent'", AppCompatTextView.class);
     tvConsentView = view;

@@ -109,7 +109,7 @@ public class ShareImageActivity extends AdConsentActivity implements RefreshList
     }
 
     @Override
-    public void registerConnectivityReceiver() {
+    public void refreshAds() {
         // Called back by the base class through getConsentCallback; it requests both ads again.
         AdManager.loadInterstitial(activityContext);
         AdManager.loadBanner(rlAds, activityContext);

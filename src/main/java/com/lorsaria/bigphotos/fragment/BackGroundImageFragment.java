@@ -88,7 +88,7 @@ public class BackGroundImageFragment extends Fragment implements ItemSelectListe
     }
 
     @Override
-    public void createImageUri(int position) {
+    public void onItemLongPressed(int position) {
 
     }
 }

@@ -110,7 +110,7 @@ public class BigPhotoFragments extends Fragment implements ItemSelectListener {
      * it does nothing.
      */
     @Override
-    public void createImageUri(int position) {
+    public void onItemLongPressed(int position) {
         if (!selectionMode) {
             selectionMode = true;
             imageList.get(position).setSelected(true);

@@ -106,7 +106,7 @@ public class CollagesFragment extends Fragment implements ItemSelectListener {
      * Long press enters selection mode and selects this item; ignored once already selecting.
      */
     @Override
-    public void createImageUri(int position) {
+    public void onItemLongPressed(int position) {
         if (!selectionMode) {
             selectionMode = true;
             imageList.get(position).setSelected(true);

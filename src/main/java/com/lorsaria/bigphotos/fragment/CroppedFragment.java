@@ -104,7 +104,7 @@ public class CroppedFragment extends Fragment implements ItemSelectListener {
      * selecting.
      */
     @Override
-    public void createImageUri(int position) {
+    public void onItemLongPressed(int position) {
         if (!selectionMode) {
             selectionMode = true;
             imageList.get(position).setSelected(true);

@@ -106,7 +106,7 @@ public class FrameFragment extends Fragment implements ItemSelectListener {
      * Long press starts selection with one item; it is ignored once selecting.
      */
     @Override
-    public void createImageUri(int position) {
+    public void onItemLongPressed(int position) {
         if (!selectionMode) {
             selectionMode = true;
             imageList.get(position).setSelected(true);

@@ -64,6 +64,6 @@ public class GalleryFragment extends Fragment implements ItemSelectListener {
     }
 
     @Override
-    public void createImageUri(int position) {
+    public void onItemLongPressed(int position) {
     }
 }

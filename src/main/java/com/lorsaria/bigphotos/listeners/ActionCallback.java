@@ -1,12 +1,12 @@
 package com.lorsaria.bigphotos.listeners;
 
 /**
- * This interface is used to receive start/stop callbacks.
+ * Told whether a collage file was saved.
  *
  */
 public interface ActionCallback {
 
-    void onStart();
+    void onSaved();
 
-    void onStop();
+    void onSaveFailed();
 }

@@ -6,7 +6,7 @@ package com.lorsaria.bigphotos.listeners;
  */
 public interface ItemSelectListener {
 
-    void onItemSelected(int key, String iconName);
+    void onItemSelected(int position, String path);
 
-    void createImageUri(int position);
+    void onItemLongPressed(int position);
 }

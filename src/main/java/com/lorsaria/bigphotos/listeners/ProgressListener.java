@@ -6,5 +6,5 @@ package com.lorsaria.bigphotos.listeners;
  */
 public interface ProgressListener {
 
-    void onProgress(int time);
+    void onProgress(int position);
 }

@@ -1,9 +1,10 @@
 package com.lorsaria.bigphotos.listeners;
 
 /**
- * This interface is used to check network connectivity status.
+ * Told when the screen should load or hide its ads again: consent settled, network back, ads
+ * removed.
  *
  */
 public interface RefreshListener {
-    void registerConnectivityReceiver();
+    void refreshAds();
 }

@@ -2,5 +2,5 @@ package com.lorsaria.bigphotos.listeners;
 
 public interface ValueChangeListener {
 
-    void createImageFile(int changeFilter);
+    void onStickerSelected(int position);
 }

@@ -138,8 +138,8 @@ public class AdCache {
     }
 
     /**
-     * On success action.onStart is called, and onStop is called only on FileNotFoundException.
-     * Other exceptions propagate with no callback.
+     * On success action.onSaved is called, and onSaveFailed is called only on
+     * FileNotFoundException. Other exceptions propagate with no callback.
      */
     public static void saveCollageToFile(PuzzleView collageView, File target, int quality, ActionCallback action) {
         Bitmap mResultBit = null;
@@ -174,13 +174,13 @@ public class AdCache {
                     Uri.fromFile(target)));
 
             if (action != null) {
-                action.onStart();
+                action.onSaved();
             }
         } catch (FileNotFoundException e) {
             e.printStackTrace();
 
             if (action != null) {
-                action.onStop();
+                action.onSaveFailed();
             }
         } finally {
             // The bitmap is recycled in every path, so it must not be used after this method.

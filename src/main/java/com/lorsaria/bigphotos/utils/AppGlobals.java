@@ -27,14 +27,14 @@ public class AppGlobals {
     public static Consent consent = null;
     public static boolean adsEnabled = true;
 
-    public static List<Integer> colorIndexes = new ArrayList<>();
+    public static List<Integer> backgroundResIds = new ArrayList<>();
     public static List<FrameModel> frameModels = new ArrayList<>();
-    public static List<Integer> selectedIndexes = new ArrayList<>();
+    public static List<Integer> stickerResIds = new ArrayList<>();
     public static boolean sharing = false;
 
     public static Bitmap previewBitmap;
 
-    public static int selectedIndex;
+    public static int screenHeight;
 
     public static Bitmap cachedBitmap;
 
@@ -62,9 +62,9 @@ public class AppGlobals {
             + "Big Photos" + File.separator + "Collage Photo";
 
     /**
-     * Upper limit on how many photos can be selected at once.
+     * Stroke width in dp of the crop outline drawn by DrawView; the crop screen's seek bar sets it.
      */
-    public static int maxPhotos = 5;
+    public static int cropStrokeWidthDp = 5;
 
     /**
      * Palette offered in the text dialog; a list position maps directly to an entry here. There is

@@ -111,8 +111,7 @@ public class AppUtils {
             Point size = new Point();
             d.getSize(size);
             AppGlobals.screenWidth = size.x;
-            // The screen height goes into AppGlobals.selectedIndex, not into a height field.
-            AppGlobals.selectedIndex = size.y;
+            AppGlobals.screenHeight = size.y;
         }
     }
 
@@ -256,17 +255,17 @@ public class AppUtils {
      * Appends on every call, so calling it twice duplicates the eleven entries.
      */
     public static void addImageResources() {
-        AppGlobals.colorIndexes.add(R.drawable.img_one);
-        AppGlobals.colorIndexes.add(R.drawable.img_two);
-        AppGlobals.colorIndexes.add(R.drawable.img_three);
-        AppGlobals.colorIndexes.add(R.drawable.img_four);
-        AppGlobals.colorIndexes.add(R.drawable.img_five);
-        AppGlobals.colorIndexes.add(R.drawable.img_six);
-        AppGlobals.colorIndexes.add(R.drawable.img_seven);
-        AppGlobals.colorIndexes.add(R.drawable.img_eight);
-        AppGlobals.colorIndexes.add(R.drawable.img_nine);
-        AppGlobals.colorIndexes.add(R.drawable.img_ten);
-        AppGlobals.colorIndexes.add(R.drawable.img_elevan);
+        AppGlobals.backgroundResIds.add(R.drawable.img_one);
+        AppGlobals.backgroundResIds.add(R.drawable.img_two);
+        AppGlobals.backgroundResIds.add(R.drawable.img_three);
+        AppGlobals.backgroundResIds.add(R.drawable.img_four);
+        AppGlobals.backgroundResIds.add(R.drawable.img_five);
+        AppGlobals.backgroundResIds.add(R.drawable.img_six);
+        AppGlobals.backgroundResIds.add(R.drawable.img_seven);
+        AppGlobals.backgroundResIds.add(R.drawable.img_eight);
+        AppGlobals.backgroundResIds.add(R.drawable.img_nine);
+        AppGlobals.backgroundResIds.add(R.drawable.img_ten);
+        AppGlobals.backgroundResIds.add(R.drawable.img_elevan);
     }
 
     /**

@@ -91,9 +91,9 @@ public class DrawView extends View {
     @Override
     protected void onDraw(Canvas canvas) {
         if (!isErasing) {
-            // Stroke width in dp follows AppGlobals.maxPhotos and is converted to pixels on each
-            // draw.
-            setPaintWidth(AppGlobals.maxPhotos);
+            // Stroke width in dp follows AppGlobals.cropStrokeWidthDp and is converted to pixels on
+            // each draw.
+            setPaintWidth(AppGlobals.cropStrokeWidthDp);
             canvas.drawBitmap(canvasBitmap, 0, 0, bitmapPaint);
             canvas.drawPath(strokePath, strokePaint);
             canvas.drawPath(snapshotPath, strokePaint);
@@ -279,7 +279,7 @@ public class DrawView extends View {
         return (int) (dp * Resources.getSystem().getDisplayMetrics().density);
     }
 
-    public void setFlag(Context context) {
+    public void resetDrawing(Context context) {
         isPressed = false;
         showStroke = true;
         canDraw = true;

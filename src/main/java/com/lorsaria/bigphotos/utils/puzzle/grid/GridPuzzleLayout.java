@@ -18,7 +18,7 @@ public abstract class GridPuzzleLayout extends CellGridLayout {
     /**
      * Number of variants this layout holds.
      */
-    public int getPieceCount() {
+    public int getVariantCount() {
         return pieces == 1 ? 1 : 2;
     }
 

@@ -18,7 +18,7 @@ public class PuzzleLayoutGridRegistry {
         List<PuzzleLayout> layouts = new ArrayList<>();
         if (count >= 1 && count <= 3) {
             GridPuzzleLayout first = (GridPuzzleLayout) PuzzleLayoutFactory.createLayout(0, count, 0);
-            int variants = first.getPieceCount();
+            int variants = first.getVariantCount();
             for (int i = 0; i < variants; i++) {
                 layouts.add(PuzzleLayoutFactory.createLayout(0, count, i));
             }

@@ -32,7 +32,7 @@ public abstract class BaseLayout extends PuzzleLayout {
     /**
      * Number of variants this layout holds.
      */
-    public int getPieceCount() {
+    public int getVariantCount() {
         return variants.length;
     }
 

@@ -18,7 +18,7 @@ public class PuzzleLayoutFreeRegistry {
         List<PuzzleLayout> layouts = new ArrayList<>();
         if (count >= 1 && count <= 9) {
             BaseLayout first = (BaseLayout) PuzzleLayoutFactory.createLayout(1, count, 0);
-            int variants = first.getPieceCount();
+            int variants = first.getVariantCount();
             for (int i = 0; i < variants; i++) {
                 layouts.add(PuzzleLayoutFactory.createLayout(1, count, i));
             }

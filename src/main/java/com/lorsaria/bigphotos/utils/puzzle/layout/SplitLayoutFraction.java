@@ -13,7 +13,7 @@ public class SplitLayoutFraction extends BaseLayout {
     }
 
     @Override
-    public int getPieceCount() {
+    public int getVariantCount() {
         return 6;
     }
 

@@ -12,7 +12,7 @@ public class SplitLayoutThree extends BaseLayout {
     }
 
     @Override
-    public int getPieceCount() {
+    public int getVariantCount() {
         return 6;
     }
 
