@@ -148,16 +148,16 @@ public class AddImageToPhotoFrame extends AdConsentActivity implements View.OnTo
         activityContext = this;
         // This drawable is only used as the source image for filter thumbnails.
         frameImageRes = R.drawable.ic_demo_one;
-        registerActivity();
+        init();
     }
 
     @SuppressLint("ClickableViewAccessibility")
-    private void registerActivity() {
+    private void init() {
         AdManager.loadBanner(rlAds, activityContext);
         AdManager.loadInterstitial(activityContext);
-        unregisterActivity();
-        checkAdFreePurchase();
-        setNonPersonalizedConsent();
+        readIntentExtras();
+        setUpHeader();
+        showFramePreview();
         ivFrameImageLeft.setOnTouchListener(this);
         ivFrameImageRight.setOnTouchListener(this);
         sbLeftBriteness.setOnSeekBarChangeListener(this);
@@ -166,16 +166,16 @@ public class AddImageToPhotoFrame extends AdConsentActivity implements View.OnTo
 
     /**
      * The position defaults to 0 when the extra is absent. It indexes AppGlobals.frameModels in
-     * setNonPersonalizedConsent.
+     * showFramePreview.
      */
-    private void unregisterActivity() {
+    private void readIntentExtras() {
         Intent intent = getIntent();
         if (intent != null) {
             position = intent.getIntExtra("position", 0);
         }
     }
 
-    private void checkAdFreePurchase() {
+    private void setUpHeader() {
         tvTitle.setText(getString(R.string.editFrame));
         tvTitle.setTextColor(ContextCompat.getColor(activityContext,
                 R.color.white));
@@ -184,7 +184,7 @@ public class AddImageToPhotoFrame extends AdConsentActivity implements View.OnTo
         ivReset.setVisibility(View.VISIBLE);
     }
 
-    private void setNonPersonalizedConsent() {
+    private void showFramePreview() {
         Glide.with(activityContext).
                           load(AppGlobals.frameModels.
 
@@ -267,7 +267,7 @@ public class AddImageToPhotoFrame extends AdConsentActivity implements View.OnTo
                 break;
             case R.id.ivFilter:
                 setPanelVisibility(View.VISIBLE, View.GONE, View.GONE, View.GONE, View.GONE);
-                restartPurchase();
+                showFilterList();
                 break;
             case R.id.ivGallery:
                 setPanelVisibility(View.GONE, View.GONE, View.GONE, View.GONE, View.GONE);
@@ -443,8 +443,8 @@ public class AddImageToPhotoFrame extends AdConsentActivity implements View.OnTo
         mid.set(x / 2, y / 2);
     }
 
-    private void restartPurchase() {
-        finishActivitySafely();
+    private void showFilterList() {
+        loadFilterThumbnails();
     }
 
     /**
@@ -452,7 +452,7 @@ public class AddImageToPhotoFrame extends AdConsentActivity implements View.OnTo
      * drawable in frameImageRes is scaled to 640x640 and used as the shared preview image for
      * every filter thumbnail.
      */
-    private void finishActivitySafely() {
+    private void loadFilterThumbnails() {
         final Context application = getApplication();
         new Handler().post(() -> {
 

@@ -95,44 +95,43 @@ public class AdjustImageActivity extends AdConsentActivity implements RefreshLis
         activityContext = AdjustImageActivity.this;
         // The steps inside depend on order: the intent extras must be read before the sticker is
         // built from the cropped path.
-        registerActivity();
+        init();
     }
 
-    private void registerActivity() {
+    private void init() {
         AdManager.loadBanner(rlAds, activityContext);
         AdManager.loadInterstitial(activityContext);
-        unregisterActivity();
-        // Despite its name this reads the croppedPath and imagePath extras; it must run before
-        // setNonPersonalizedConsent, which uses croppedImagePath.
-        checkAdFreePurchase();
-        restartPurchase();
-        // Despite its name this adds the cropped image as a sticker.
-        setNonPersonalizedConsent();
+        setUpHeader();
+        // Reads the croppedPath and imagePath extras; it must run before addCroppedSticker, which
+        // uses croppedImagePath.
+        readIntentExtras();
+        setUpPhotoAndStickerView();
+        addCroppedSticker();
     }
 
 
-    private void unregisterActivity() {
+    private void setUpHeader() {
         llHeaderMain.setBackgroundResource(R.drawable.ic_header);
         tvTitle.setText(getString(R.string.adjust));
         tvTitle.setTextColor(ContextCompat.getColor(activityContext, R.color.white));
         ivBack.setVisibility(View.VISIBLE);
     }
 
-    private void checkAdFreePurchase() {
+    private void readIntentExtras() {
         if (getIntent() != null) {
             croppedImagePath = getIntent().getStringExtra("croppedPath");
             imagePath = getIntent().getStringExtra("imagePath");
         }
     }
 
-    private void setNonPersonalizedConsent() {
+    private void addCroppedSticker() {
         // Returns null when the file cannot be decoded, so a missing or unreadable cropped path
         // yields a sticker with no drawable.
         Drawable drawable = Drawable.createFromPath(croppedImagePath);
         stickerView.addSticker(new DrawableSticker(drawable));
     }
 
-    private void restartPurchase() {
+    private void setUpPhotoAndStickerView() {
         Glide.with(AdjustImageActivity.this).load(imagePath).into(pvOriginalPic);
 
         // The second argument is the corner the icon is placed at; each icon gets a distinct one
@@ -168,14 +167,14 @@ public class AdjustImageActivity extends AdConsentActivity implements RefreshLis
             // the two is shown.
             case R.id.ivLocked:
             case R.id.ivUnLocked:
-                finishActivitySafely();
+                toggleStickerLock();
                 break;
             case R.id.ivDone:
                 DialogHelper.showSaveImageDialog(activityContext, getString(R.string.saveBigPhoto), getString(R.string.saved_message, getString(R.string.image)), "adjustLeft", "adjustRight", v -> {
                     // Locks the sticker before saving so the captured view has no border or
                     // icons.
                     if (!stickerView.isLocked()) {
-                        finishActivitySafely();
+                        toggleStickerLock();
                     }
                     // Saving runs off the main thread; the capture happens in doInBackground,
                     // after the lock above.
@@ -196,7 +195,7 @@ public class AdjustImageActivity extends AdConsentActivity implements RefreshLis
         ivUnLocked.setVisibility(unlockVisibility);
     }
 
-    private void finishActivitySafely() {
+    private void toggleStickerLock() {
         // The icon shown matches the state the sticker is about to enter, since the flag is
         // flipped right after.
         if (stickerView.isLocked()) {

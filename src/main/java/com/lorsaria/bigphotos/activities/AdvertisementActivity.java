@@ -49,7 +49,7 @@ public class AdvertisementActivity extends AdConsentActivity implements OnAdLoad
     LinearLayout llEmptyViewMain;
 
     /**
-     * Stays null until a successful adLoad, and checkAdFreePurchase uses that null as its guard.
+     * Stays null until a successful adLoad, and openPrivacyPolicy uses that null as its guard.
      */
     AdDataResponse adDataResponse;
 
@@ -66,20 +66,20 @@ public class AdvertisementActivity extends AdConsentActivity implements OnAdLoad
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Binding has to run before registerActivity, which uses rvAdvertise and llEmptyViewMain
+        // Binding has to run before setUpAdList, which uses rvAdvertise and llEmptyViewMain
         // right away.
         ButterKnife.bind(this);
-        registerActivity();
-        registerConnectivityReceiver();
+        setUpAdList();
+        loadAds();
     }
 
-    private void registerConnectivityReceiver() {
+    private void loadAds() {
         // Passes the activity as the OnAdLoaded listener, so the outcome comes back through
         // adLoad.
         loadServerAds(this);
     }
 
-    private void registerActivity() {
+    private void setUpAdList() {
         // The adapter starts with no items, so the empty view stays visible until ads are set.
         adapter = new AdsAdapter(AdvertisementActivity.this, new ArrayList<AdsOfThisCategory>()) {
             @Override
@@ -122,7 +122,7 @@ public class AdvertisementActivity extends AdConsentActivity implements OnAdLoad
                 // An empty ad list leaves the adapter untouched, so the "please wait" view
                 // remains.
                 if (ads.size() > 0) {
-                    unregisterActivity();
+                    showAds();
                 }
             }
         } else if (null != rvAdvertise) {
@@ -131,21 +131,21 @@ public class AdvertisementActivity extends AdConsentActivity implements OnAdLoad
         }
     }
 
-    private void unregisterActivity() {
+    private void showAds() {
         adapter.setAds(ads);
     }
 
     @OnClick(R.id.rlAdsbyAdtorque)
     public void onViewClicked() {
-        checkAdFreePurchase();
+        openPrivacyPolicy();
     }
 
-    private void checkAdFreePurchase() {
+    private void openPrivacyPolicy() {
         // Before the first successful load there is no privacy URL, so the tap is ignored.
         if (adDataResponse != null) {
-            Intent serviceIntent = new Intent(this, PrivacyPolicyActivity.class);
-            serviceIntent.putExtra("url", adDataResponse.getPrivacyUrl());
-            startActivitySafely(serviceIntent);
+            Intent intent = new Intent(this, PrivacyPolicyActivity.class);
+            intent.putExtra("url", adDataResponse.getPrivacyUrl());
+            startActivitySafely(intent);
         }
     }
 }

@@ -80,17 +80,17 @@ public class BackGroundActivity extends AdConsentActivity implements RefreshList
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Must be set before registerActivity, because the banner, the colours and the inflater
+        // Must be set before init, because the banner, the colours and the inflater
         // all use activityContext.
         activityContext = this;
-        registerActivity();
+        init();
     }
 
-    private void registerActivity() {
+    private void init() {
         AdManager.loadBanner(rlAds, activityContext);
-        checkAdFreePurchase();
+        setUpHeader();
         // Starts the image load; the pager is built only when it finishes.
-        unregisterActivity();
+        loadImages();
     }
 
     /**
@@ -98,7 +98,7 @@ public class BackGroundActivity extends AdConsentActivity implements RefreshList
      * warning about that is suppressed.
      */
     @SuppressLint("StaticFieldLeak")
-    private void unregisterActivity() {
+    private void loadImages() {
 
         LoadImagesTask loadImagesTask = new LoadImagesTask(pbProgress) {
             @Override
@@ -117,14 +117,14 @@ public class BackGroundActivity extends AdConsentActivity implements RefreshList
                     setupPager(AppGlobals.backgroundResIds, images);
                     // Each call inflates fresh custom views for every tab, replacing the ones set
                     // inside setupPager.
-                    setNonPersonalizedConsent();
+                    setUpTabViews();
                 }
             }
         };
         loadImagesTask.execute(new MediaStoreImageLoader(this));
     }
 
-    private void checkAdFreePurchase() {
+    private void setUpHeader() {
         llHeaderMain.setBackgroundResource(R.drawable.ic_header);
         tvTitle.setTextColor(ContextCompat.getColor(activityContext, R.color.white));
         ivBack.setVisibility(View.VISIBLE);
@@ -139,7 +139,7 @@ public class BackGroundActivity extends AdConsentActivity implements RefreshList
         // setupWithViewPager rebuilds the tabs from the adapter, so custom tab views must be
         // applied after it.
         tblSetBackground.setupWithViewPager(vpBackGround);
-        setNonPersonalizedConsent();
+        setUpTabViews();
 
         // The casts rely on position 0 holding the background fragment and position 1 the gallery
         // fragment.
@@ -167,7 +167,7 @@ public class BackGroundActivity extends AdConsentActivity implements RefreshList
         onBackPressed();
     }
 
-    private void setNonPersonalizedConsent() {
+    private void setUpTabViews() {
         // For each tab, inflates layout_tab_item, copies the tab's text into tvTabTitle and
         // installs it as the custom view; tabs that come back null are skipped.
         for (int i = 0; i < tblSetBackground.getTabCount(); i++) {

@@ -90,25 +90,25 @@ public class BigPhotoActivity extends AdConsentActivity implements RefreshListen
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         activityContext = this;
-        registerActivity();
+        init();
     }
 
-    private void registerActivity() {
+    private void init() {
         AdManager.loadBanner(rlAds, activityContext);
         // Preloaded so that onBackPressed has an interstitial ready to show.
         AdManager.loadInterstitial(activityContext);
-        unregisterActivity();
-        checkAdFreePurchase();
-        setNonPersonalizedConsent();
+        setUpHeader();
+        setUpGallery();
+        loadImages();
     }
 
-    private void unregisterActivity() {
+    private void setUpHeader() {
         tvTitle.setText(getString(R.string.gallery));
         tvTitle.setTextColor(ContextCompat.getColor(activityContext, R.color.white));
         ivBack.setVisibility(View.VISIBLE);
     }
 
-    private void checkAdFreePurchase() {
+    private void setUpGallery() {
 
         // Three columns per row.
         GridLayoutManager layoutManager = new GridLayoutManager(activityContext, 3);
@@ -161,7 +161,7 @@ public class BigPhotoActivity extends AdConsentActivity implements RefreshListen
     }
 
     @SuppressLint("StaticFieldLeak")
-    private void setNonPersonalizedConsent() {
+    private void loadImages() {
         LoadImagesTask loadImagesTask = new LoadImagesTask(pbProgress) {
             @Override
             protected void onPostExecute(List<ImageModel> result) {
@@ -195,12 +195,12 @@ public class BigPhotoActivity extends AdConsentActivity implements RefreshListen
                 break;
 
             case R.id.ivCamera:
-                restartPurchase();
+                openCamera();
                 break;
         }
     }
 
-    private void restartPurchase() {
+    private void openCamera() {
 
         if (cameraPermissions.length > 0) {
             // With the permission already granted, the camera opens directly; otherwise any open
@@ -293,7 +293,7 @@ public class BigPhotoActivity extends AdConsentActivity implements RefreshListen
         // run ahead of super.onResume.
         if (pendingReload) {
             pendingReload = false;
-            setNonPersonalizedConsent();
+            loadImages();
         }
         super.onResume();
     }

@@ -95,7 +95,7 @@ public class EditCollageActivity extends AdConsentActivity {
     // Strong references keep Picasso targets alive until their bitmaps arrive
     private List<Target> pendingTargets = new ArrayList<>();
     /**
-     * Used as both target dimensions when decoding photos. It stays 0 until checkAdFreePurchase
+     * Used as both target dimensions when decoding photos. It stays 0 until readScreenWidth
      * runs, which happens before the posted load.
      */
     private int screenWidth = 0;
@@ -115,54 +115,54 @@ public class EditCollageActivity extends AdConsentActivity {
         super.onCreate(savedInstanceState);
 
         activityContext = this;
-        // The call order inside registerActivity matters. The screen width and the layout are read
+        // The call order inside init matters. The screen width and the layout are read
         // before the puzzle view is configured, and that happens before any photo is loaded.
-        registerActivity();
+        init();
 
     }
 
-    private void registerActivity() {
+    private void init() {
 
         AdManager.loadBanner(rlAds, activityContext);
 
-        unregisterActivity();
+        setUpHeader();
 
-        checkAdFreePurchase();
+        readScreenWidth();
 
-        setNonPersonalizedConsent();
+        readIntentExtras();
 
-        // Needs puzzleLayout, which setNonPersonalizedConsent sets just before.
+        // Needs puzzleLayout, which readIntentExtras sets just before.
         setupPuzzleControls();
 
         // Posting defers loading until after onCreate returns and the UI thread reaches the queued
         // task.
         squarePuzzle.post(() -> {
-            restartPurchase();
+            loadPhotos();
         });
 
     }
 
-    private void unregisterActivity() {
+    private void setUpHeader() {
         tvTitle.setText(getString(R.string.edit_collage));
         tvTitle.setTextColor(ContextCompat.getColor(activityContext, R.color.white));
         ivBack.setVisibility(View.VISIBLE);
         ivSave.setVisibility(View.VISIBLE);
     }
 
-    private void checkAdFreePurchase() {
+    private void readScreenWidth() {
         // The full display width, for example 1080 on a 1080-pixel-wide screen, so each photo is
         // scaled to fit inside 1080 by 1080.
         screenWidth = getResources().getDisplayMetrics().widthPixels;
     }
 
-    private void setNonPersonalizedConsent() {
+    private void readIntentExtras() {
         if (getIntent() != null) {
             // Missing extras default to 0. The three ints go unchanged to
             // PuzzleLayoutFactory.createLayout.
             int templateId = getIntent().getIntExtra("collageType", 0);
             int photoNumbers = getIntent().getIntExtra("collagePieceSize", 0);
             int theme = getIntent().getIntExtra("collageThemeId", 0);
-            // Null when the extra is absent, which sends restartPurchase to the demo images.
+            // Null when the extra is absent, which sends loadPhotos to the demo images.
             imagePaths = getIntent().getStringArrayListExtra("collageImagePath");
             puzzleLayout = PuzzleLayoutFactory.createLayout(templateId, photoNumbers, theme);
         }
@@ -173,9 +173,9 @@ public class EditCollageActivity extends AdConsentActivity {
         super.onResume();
     }
 
-    private void restartPurchase() {
+    private void loadPhotos() {
         if (imagePaths == null) {
-            finishActivitySafely();
+            loadDemoPhotos();
             return;
         }
         final List<Bitmap> loaded = new ArrayList<>();
@@ -233,10 +233,10 @@ public class EditCollageActivity extends AdConsentActivity {
         }
     }
 
-    private void finishActivitySafely() {
+    private void loadDemoPhotos() {
         final List<Bitmap> loaded = new ArrayList<>();
         // Bundled drawables used when no paths were passed. With 9 areas or fewer, one per area
-        // is loaded; above 9, all nine are loaded and repeated as in restartPurchase.
+        // is loaded; above 9, all nine are loaded and repeated as in loadPhotos.
         final int[] demoImages = {
                 R.drawable.ic_demo_one,
                 R.drawable.ic_demo_two,

@@ -61,26 +61,26 @@ public class FrameListActivity extends AdConsentActivity implements RefreshListe
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Must be set before registerActivity, which passes it to the ad and adapter calls.
+        // Must be set before init, which passes it to the ad and adapter calls.
         this.activityContext = this;
-        registerActivity();
+        init();
     }
 
-    private void registerActivity() {
+    private void init() {
         AdManager.loadBanner(this.rlAds, this.activityContext);
         AdManager.loadInterstitial(this.activityContext);
-        unregisterActivity();
-        checkAdFreePurchase();
+        setUpHeader();
+        setUpFrameList();
     }
 
-    private void unregisterActivity() {
+    private void setUpHeader() {
         this.tvTitle.setText(getString(R.string.frameList));
         this.tvTitle.setTextColor(ContextCompat.getColor(this.activityContext, R.color.white));
         this.ivBack.setVisibility(View.VISIBLE);
         this.ivNext.setVisibility(View.VISIBLE);
     }
 
-    private void checkAdFreePurchase() {
+    private void setUpFrameList() {
         // The adapter reads AppGlobals.frameModels directly, the same list onItemSelected indexes.
         this.frameAdapter = new FrameListAdapter(AppGlobals.frameModels, this.activityContext, this);
         // The empty view must be set before the adapter, so an empty frame list shows the message
@@ -130,7 +130,7 @@ public class FrameListActivity extends AdConsentActivity implements RefreshListe
 
     @Override
     public void refreshAds() {
-        // Same loads as registerActivity, repeated when the refresh callback fires.
+        // Same loads as init, repeated when the refresh callback fires.
         AdManager.loadBanner(this.rlAds, this.activityContext);
         AdManager.loadInterstitial(this.activityContext);
     }

@@ -1,6 +1,6 @@
 /*
  * Shows the saved images in four tabs of a ViewPager: cropped, big photo, collage and frame. It
- * also shows banner and interstitial ads. onCreate runs registerActivity, which loads the ads and
+ * also shows banner and interstitial ads. onCreate runs init, which loads the ads and
  * sets the header. It then fills the four image lists from MediaStore queries on AppGlobals folder
  * paths, and only after that calls setupViewPager, which hands those lists to ToolPagerAdapter.
  * The page-change listener keeps currentPosition in step with the selected tab. Both the delete
@@ -70,7 +70,7 @@ public class HistoryActivity extends AdConsentActivity implements RefreshListene
 
     /**
      * Typed references to the adapter's pages 0 to 3, taken in setupViewPager. They stay null
-     * until then, which the null checks in deleteCurrentItem and refreshCurrentFragment cover.
+     * until then, which the null checks in deleteCurrentItem and clearCurrentSelection cover.
      */
     private CroppedFragment croppedFragment;
     private BigPhotoFragments bigPhotoFragment;
@@ -95,23 +95,23 @@ public class HistoryActivity extends AdConsentActivity implements RefreshListene
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // activityContext must be set before registerActivity, since every ad call, colour lookup
+        // activityContext must be set before init, since every ad call, colour lookup
         // and MediaStore loader there uses it.
         activityContext = this;
-        registerActivity();
+        init();
     }
 
     /**
      * Loads the ads, the saved image lists and sets up the pager.
      */
-    private void registerActivity() {
+    private void init() {
         AdManager.loadBanner(rlAds, activityContext);
         AdManager.loadInterstitial(activityContext);
-        unregisterActivity();
-        setNonPersonalizedConsent();
-        checkAdFreePurchase();
-        restartPurchase();
-        finishActivitySafely();
+        setUpHeader();
+        loadBigPhotoImages();
+        loadCroppedImages();
+        loadCollageImages();
+        loadFrameImages();
         // Must run after the four loader calls, because the adapter is built from the list fields
         // as they stand at this moment.
         setupViewPager();
@@ -120,7 +120,7 @@ public class HistoryActivity extends AdConsentActivity implements RefreshListene
     /**
      * Sets up the header title and the back button.
      */
-    private void unregisterActivity() {
+    private void setUpHeader() {
         tvTitle.setText(getString(R.string.history));
         tvTitle.setTextColor(ContextCompat.getColor(activityContext, R.color.white));
         ivBack.setVisibility(View.VISIBLE);
@@ -129,7 +129,7 @@ public class HistoryActivity extends AdConsentActivity implements RefreshListene
     /**
      * Loads the cropped images.
      */
-    private void checkAdFreePurchase() {
+    private void loadCroppedImages() {
         // Each loader builds a new MediaStoreImageLoader and replaces its field with the list
         // returned for one folder path.
         croppedImages = new MediaStoreImageLoader(activityContext).queryImagesByPath(AppGlobals.cropPhotoDirPath);
@@ -139,14 +139,14 @@ public class HistoryActivity extends AdConsentActivity implements RefreshListene
     /**
      * Loads the saved big photo images.
      */
-    private void setNonPersonalizedConsent() {
+    private void loadBigPhotoImages() {
         bigPhotoImages = new MediaStoreImageLoader(activityContext).queryImagesByPath(AppGlobals.photoDirPath);
     }
 
     /**
      * Loads the images shown in the collage tab.
      */
-    private void restartPurchase() {
+    private void loadCollageImages() {
         collageImages = new MediaStoreImageLoader(activityContext).queryImagesByPath(AppGlobals.collagePhotoDirPath);
 
     }
@@ -154,7 +154,7 @@ public class HistoryActivity extends AdConsentActivity implements RefreshListene
     /**
      * Loads the images shown in the frame tab.
      */
-    private void finishActivitySafely() {
+    private void loadFrameImages() {
         frameImages = new MediaStoreImageLoader(activityContext).queryImagesByPath(AppGlobals.framePhotoDirPath);
     }
 
@@ -182,15 +182,15 @@ public class HistoryActivity extends AdConsentActivity implements RefreshListene
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
                 // onPageScrolled fires many times during a single swipe. Each call runs
-                // refreshCurrentFragment against currentPosition, which still holds the previous
+                // clearCurrentSelection against currentPosition, which still holds the previous
                 // tab until onPageSelected updates it.
-                refreshCurrentFragment();
+                clearCurrentSelection();
             }
 
             @Override
             public void onPageSelected(int position) {
                 // currentPosition is the only link between the pager and the index dispatch in
-                // deleteCurrentItem and refreshCurrentFragment.
+                // deleteCurrentItem and clearCurrentSelection.
                 currentPosition = position;
             }
 
@@ -265,7 +265,7 @@ public class HistoryActivity extends AdConsentActivity implements RefreshListene
         }
     }
 
-    private void refreshCurrentFragment() {
+    private void clearCurrentSelection() {
         // Uses the same index dispatch as deleteCurrentItem but shows no dialog. It calls
         // clearSelection directly on the fragment of the current tab.
         switch (currentPosition) {

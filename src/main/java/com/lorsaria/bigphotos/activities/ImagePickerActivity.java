@@ -86,28 +86,28 @@ public class ImagePickerActivity extends AdConsentActivity implements
     protected void onCreate(Bundle savedInstanceState) {
 
         super.onCreate(savedInstanceState);
-        // Set before registerActivity, since the banner, the colour lookup and the grid all use
+        // Set before init, since the banner, the colour lookup and the grid all use
         // it.
         activityContext = this;
-        registerActivity();
+        init();
     }
 
     /**
      * Loads the banner, sets up the views and starts loading the gallery images.
      */
-    private void registerActivity() {
+    private void init() {
         AdManager.loadBanner(rlAds, activityContext);
-        unregisterActivity();
-        checkAdFreePurchase();
+        setUpHeader();
+        setUpGallery();
         // The grid and adapter must exist before the load starts, because showImages writes to
         // galleryAdapter when the task completes.
-        setNonPersonalizedConsent();
+        loadGalleryImages();
     }
 
     /**
      * Sets up the header title and the back button.
      */
-    private void unregisterActivity() {
+    private void setUpHeader() {
         tvTitle.setText(getString(R.string.gallery));
         tvTitle.setTextColor(ContextCompat.getColor(activityContext, R.color.white));
         ivBack.setVisibility(View.VISIBLE);
@@ -116,7 +116,7 @@ public class ImagePickerActivity extends AdConsentActivity implements
     /**
      * Sets up the gallery grid and its adapter.
      */
-    private void checkAdFreePurchase() {
+    private void setUpGallery() {
 
         // Three images per row. The same manager is also handed to the adapter after setAdapter.
         GridLayoutManager gridLayoutManager = new GridLayoutManager(activityContext, 3);
@@ -147,7 +147,7 @@ public class ImagePickerActivity extends AdConsentActivity implements
      * Load gallery images
      */
     @SuppressLint("StaticFieldLeak")
-    private void setNonPersonalizedConsent() {
+    private void loadGalleryImages() {
 
         // The MediaStoreImageLoader is the task's argument; onPostExecute receives its image list.
         new LoadImagesTask(pbProgress) {

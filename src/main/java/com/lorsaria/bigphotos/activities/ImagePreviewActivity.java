@@ -1,7 +1,7 @@
 /*
  * Shows a list of images passed in the intent in a ViewPager, opened at a given position. The
  * title shows the current image name without its extension. onCreate reads position and imageList
- * first; registerActivity then builds the PreviewPagerAdapter from that list, so the intent must
+ * first; setUpViews then builds the PreviewPagerAdapter from that list, so the intent must
  * be read before the adapter is created. The page listener keeps the title in step with the
  * visible page and sets RESULT_OK for the caller.
  */
@@ -71,22 +71,22 @@ public class ImagePreviewActivity extends AdConsentActivity implements RefreshLi
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         activityContext = this;
-        // Must run before registerActivity, because checkAdFreePurchase there passes imageList and
+        // Must run before setUpViews, because setUpPager there passes imageList and
         // position to the pager.
-        unregisterActivity();
-        registerActivity();
+        readIntentExtras();
+        setUpViews();
     }
 
     /**
      * Loads the ads, sets up the header and the preview pager.
      */
-    private void registerActivity() {
+    private void setUpViews() {
         AdManager.loadBanner(rlAds, activityContext);
         AdManager.loadInterstitial(activityContext);
         llHeaderMain.setBackgroundResource(R.drawable.ic_header);
         tvTitle.setTextColor(ContextCompat.getColor(activityContext, R.color.white));
         ivBack.setVisibility(View.VISIBLE);
-        checkAdFreePurchase();
+        setUpPager();
         vpPreview.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
@@ -133,7 +133,7 @@ public class ImagePreviewActivity extends AdConsentActivity implements RefreshLi
     /**
      * Reads the start position and the image list from the intent.
      */
-    private void unregisterActivity() {
+    private void readIntentExtras() {
         if (getIntent() != null) {
             position = getIntent().getIntExtra("position", 0);
             imageList = getIntent().getExtras().getParcelableArrayList("imageList");
@@ -144,7 +144,7 @@ public class ImagePreviewActivity extends AdConsentActivity implements RefreshLi
     /**
      * Sets the preview adapter and shows the selected image.
      */
-    private void checkAdFreePurchase() {
+    private void setUpPager() {
         imagePagerAdapter = new PreviewPagerAdapter(activityContext, imageList);
         vpPreview.setAdapter(imagePagerAdapter);
         // Called after setAdapter, since the pager has no pages to select before an adapter is

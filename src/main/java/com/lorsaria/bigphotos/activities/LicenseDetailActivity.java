@@ -70,9 +70,9 @@ public class LicenseDetailActivity extends AdConsentActivity {
     }
 
     private void setUpViews() {
-        unregisterActivity();
+        setUpToolbar();
 
-        registerActivity();
+        setUpHeader();
 
         ViewGroup.MarginLayoutParams marginLayoutParams = (ViewGroup.MarginLayoutParams) wvAll.getLayoutParams();
         // setMargins takes pixels, so the inset is 20 px on the left and right at any screen
@@ -87,11 +87,11 @@ public class LicenseDetailActivity extends AdConsentActivity {
 
         }
 
-        checkAdFreePurchase();
+        loadLicensePage();
 
     }
 
-    private void registerActivity() {
+    private void setUpHeader() {
 
         llHeaderMain.setBackgroundResource(R.drawable.ic_header);
         tvTitle.setText(getString(R.string.license_credits));
@@ -100,11 +100,11 @@ public class LicenseDetailActivity extends AdConsentActivity {
 
     }
 
-    private void unregisterActivity() {
+    private void setUpToolbar() {
 
 
         // The toolbar is hidden yet still set as the support action bar, so home and up are
-        // enabled. The visible title comes from the header set in registerActivity.
+        // enabled. The visible title comes from the header set in setUpHeader.
         tbMain.setVisibility(View.GONE);
         tbMain.setNavigationIcon(R.drawable.ic_back);
         setSupportActionBar(tbMain);
@@ -135,7 +135,7 @@ public class LicenseDetailActivity extends AdConsentActivity {
     /**
      * Loads the first file of the license assets folder into the web view.
      */
-    private void checkAdFreePurchase() {
+    private void loadLicensePage() {
         // Drops cached content, including files on disk, before the page loads.
         wvAll.clearCache(true);
         wvAll.getSettings().setBuiltInZoomControls(false);

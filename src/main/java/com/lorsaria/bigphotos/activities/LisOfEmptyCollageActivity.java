@@ -61,21 +61,21 @@ public class LisOfEmptyCollageActivity extends AdConsentActivity implements Piec
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // registerActivity() uses rlAds, tvTitle and ivBack, so those views must already be bound
+        // init() uses rlAds, tvTitle and ivBack, so those views must already be bound
         // when this runs.
         activityContext = this;
-        registerActivity();
+        init();
     }
 
-    private void registerActivity() {
+    private void init() {
         AdManager.loadBanner(rlAds, activityContext);
         AdManager.loadInterstitial(activityContext);
-        setNonPersonalizedConsent();
-        checkAdFreePurchase();
-        unregisterActivity();
+        setUpHeader();
+        setUpLayoutList();
+        preloadDemoImages();
     }
 
-    private void unregisterActivity() {
+    private void preloadDemoImages() {
         int[] drawables = {R.drawable.ic_demo_one, R.drawable.ic_demo_two, R.drawable.ic_demo_three,
                 R.drawable.ic_demo_four, R.drawable.ic_demo_five, R.drawable.ic_demo_six,
                 R.drawable.ic_demo_seven, R.drawable.ic_demo_eight, R.drawable.ic_demo_nine};
@@ -91,18 +91,14 @@ public class LisOfEmptyCollageActivity extends AdConsentActivity implements Piec
         }
     }
 
-    private void checkAdFreePurchase() {
-        restartPurchase();
-    }
-
-    private void setNonPersonalizedConsent() {
+    private void setUpHeader() {
         tvTitle.setText(getString(R.string.collage_list));
         tvTitle.setTextColor(ContextCompat.getColor(activityContext, R.color.white));
         ivBack.setVisibility(View.VISIBLE);
 
     }
 
-    private void restartPurchase() {
+    private void setUpLayoutList() {
         adapter = new CollageAdapter(this);
         // The empty view and title are set before the adapter so an empty list shows them straight
         // away.

@@ -141,34 +141,34 @@ public class MainActivity extends AdConsentActivity implements RefreshListener {
         // activityContext must be set before loadBanner, which receives it as its context.
         activityContext = this;
         AdManager.loadBanner(rlAds,activityContext);
-        registerActivity();
+        init();
     }
 
     /**
-     * Startup sequence run from onCreate. restartPurchase comes first because it installs the
+     * Startup sequence run from onCreate. setUpToolbar comes first because it installs the
      * toolbar as the action bar. The next two calls fill AppGlobals.frameModels and
      * AppGlobals.stickerResIds only while they are empty, so a second creation in the same
      * process adds no duplicates. Then the notification service, update check and server ad
      * request start, AppUtils.addImageResources fills AppGlobals.backgroundResIds under the same
      * guard, and the app-center icon animation begins last.
      */
-    private void registerActivity() {
-        restartPurchase();
-        checkAdFreePurchase();
-        setNonPersonalizedConsent();
+    private void init() {
+        setUpToolbar();
+        loadFramesIfEmpty();
+        loadStickersIfEmpty();
         startServiceIfNotRunning(NotificationService.class);
         checkPlayStoreVersion();
-        finishActivitySafely();
+        requestAds();
         if (AppGlobals.backgroundResIds.size() == 0) {
             AppUtils.addImageResources();
         }
-        unregisterActivity();
+        startAppCenterAnimation();
     }
 
     /**
-     * Starts the zoom animation on the app-center icon; this is the last step of registerActivity.
+     * Starts the zoom animation on the app-center icon; this is the last step of init.
      */
-    private void unregisterActivity() {
+    private void startAppCenterAnimation() {
         ivAppCenter.startAnimation(AnimationUtils.loadAnimation(this, R.anim.zoom_anim_play_center));
     }
 
@@ -176,7 +176,7 @@ public class MainActivity extends AdConsentActivity implements RefreshListener {
      * Fills AppGlobals.frameModels with the twenty built-in frames only when the shared list is
      * empty; the size check keeps repeated onCreate calls from appending the same frames again.
      */
-    private void checkAdFreePurchase() {
+    private void loadFramesIfEmpty() {
 
         if(AppGlobals.frameModels.size() == 0){
             populateFrames();
@@ -188,7 +188,7 @@ public class MainActivity extends AdConsentActivity implements RefreshListener {
     /**
      * Same guard as for frames, applied to the shared sticker list AppGlobals.stickerResIds.
      */
-    private void setNonPersonalizedConsent() {
+    private void loadStickersIfEmpty() {
         if(AppGlobals.stickerResIds.size() == 0) {
             populateStickers();
         }
@@ -199,7 +199,7 @@ public class MainActivity extends AdConsentActivity implements RefreshListener {
      * two home-button flags. The toolbar is configured with a back icon and a title but set to
      * GONE.
      */
-    private void restartPurchase() {
+    private void setUpToolbar() {
         tbMain.setNavigationIcon(R.drawable.ic_back);
         tbMain.setVisibility(View.GONE);
         setSupportActionBar(tbMain);
@@ -209,10 +209,6 @@ public class MainActivity extends AdConsentActivity implements RefreshListener {
             getSupportActionBar().setHomeButtonEnabled(true);
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
-    }
-
-    private void finishActivitySafely() {
-        requestAds();
     }
 
     /**
@@ -402,22 +398,22 @@ public class MainActivity extends AdConsentActivity implements RefreshListener {
     private void openFeature(String feature) {
         // A switch on a String throws NullPointerException when feature is null, so
         // selectedFeature must have been set by itemClick first; an unknown key does nothing. Each
-        // branch calls clearCaches before starting its activity.
+        // branch calls ensureSaveDirectories before starting its activity.
         switch (feature) {
             case "frame":
-                clearCaches();
+                ensureSaveDirectories();
                 openFrameList();
                 break;
             case "collage":
-                clearCaches();
+                ensureSaveDirectories();
                 openCollage();
                 break;
             case "history":
-                clearCaches();
+                ensureSaveDirectories();
                 openHistory();
                 break;
             case "bigPhotos":
-                clearCaches();
+                ensureSaveDirectories();
                 startActivityWithTransition(new Intent(this, BigPhotoActivity.class), false);
                 break;
         }
@@ -475,7 +471,7 @@ public class MainActivity extends AdConsentActivity implements RefreshListener {
      * Passes the photo, crop, frame and collage directory paths from AppGlobals to
      * AdCache.ensureDirectory, one call each, before any feature screen opens.
      */
-    private void clearCaches() {
+    private void ensureSaveDirectories() {
         AdCache.ensureDirectory(AppGlobals.photoDirPath);
         AdCache.ensureDirectory(AppGlobals.cropPhotoDirPath);
         AdCache.ensureDirectory(AppGlobals.framePhotoDirPath);
@@ -512,7 +508,7 @@ public class MainActivity extends AdConsentActivity implements RefreshListener {
 
     /**
      * Appends 65 sticker drawable ids to AppGlobals.stickerResIds in a fixed order. The list is
-     * shared process-wide, and setNonPersonalizedConsent calls this only while it is empty.
+     * shared process-wide, and loadStickersIfEmpty calls this only while it is empty.
      */
     private void populateStickers() {
         AppGlobals.stickerResIds.add(R.drawable.ic_sticker_one);
