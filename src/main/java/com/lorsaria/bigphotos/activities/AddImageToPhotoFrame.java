@@ -62,7 +62,7 @@ import java.util.List;
 
 public class AddImageToPhotoFrame extends AdConsentActivity implements View.OnTouchListener, SeekBar.OnSeekBarChangeListener, RefreshListener, ItemSelectListener, ValueChangeListener, ThumbnailCallback {
 
-    int   frameImageRes;
+    int   thumbnailSourceRes;
     float startDistance =1f;
     @BindView(R.id.ivBack)
     ImageView               ivBack;
@@ -93,7 +93,7 @@ public class AddImageToPhotoFrame extends AdConsentActivity implements View.OnTo
     @BindView(R.id.ivFrameImageRight)
     ImageView               ivFrameImageRight;
     @BindView(R.id.flFrameParent)
-    FrameLayout             fmFrameParent;
+    FrameLayout             flFrameParent;
     @BindView(R.id.ivFramePreview)
     ImageView               ivFramePreview;
     @BindView(R.id.stickerView)
@@ -147,7 +147,7 @@ public class AddImageToPhotoFrame extends AdConsentActivity implements View.OnTo
         super.onCreate(savedInstanceState);
         activityContext = this;
         // This drawable is only used as the source image for filter thumbnails.
-        frameImageRes = R.drawable.ic_demo_one;
+        thumbnailSourceRes = R.drawable.ic_demo_one;
         init();
     }
 
@@ -230,11 +230,10 @@ public class AddImageToPhotoFrame extends AdConsentActivity implements View.OnTo
                 break;
             case R.id.ivText:
                 setPanelVisibility(View.GONE, View.GONE, View.GONE, View.GONE, View.GONE);
-                DialogHelper.showEditTextDialog(activityContext, view12 -> {
+                DialogHelper.showEditTextDialog(activityContext, v -> {
 
                     TextSticker textSticker = new TextSticker(AddImageToPhotoFrame.this);
-                    // An empty or blank-free empty text adds no sticker and leaves the sticker
-                    // view as it was.
+                    // An empty text adds no sticker and leaves the sticker view as it was.
                     if (!TextUtils.isEmpty(DialogHelper.editText.getText().toString())) {
                         stickerView.setVisibility(View.VISIBLE);
                         setupStickerView();
@@ -286,7 +285,7 @@ public class AddImageToPhotoFrame extends AdConsentActivity implements View.OnTo
                 break;
             case R.id.ivSave:
                 DialogHelper.showSaveImageDialog(activityContext, getString(R.string.saveFrame), getString(R.string.saved_message, getString(R.string.frame)),
-                        leftImagePath, rightImagePath, view1 -> {
+                        leftImagePath, rightImagePath, v -> {
                             stickerView.setLocked(true);
                             // The file is written as an image of the whole frame container,
                             // including stickers and the preview layer. The media scan broadcast
@@ -294,7 +293,7 @@ public class AddImageToPhotoFrame extends AdConsentActivity implements View.OnTo
                             File rootPath = new File(AppGlobals.framePhotoDirPath);
                             File newFile = new File(rootPath, AdCache.createImageFileName() +
                                     ".PNG");
-                            AdCache.saveBitmapToPath(AppUtils.captureView(AddImageToPhotoFrame.this.fmFrameParent), newFile.getPath());
+                            AdCache.saveBitmapToPath(AppUtils.captureView(AddImageToPhotoFrame.this.flFrameParent), newFile.getPath());
                             activityContext.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE,
                                     Uri.fromFile(newFile)));
                             shareImage(newFile.getPath());
@@ -449,14 +448,14 @@ public class AddImageToPhotoFrame extends AdConsentActivity implements View.OnTo
 
     /**
      * The work is posted to a Handler, so it runs after the current click has finished. The demo
-     * drawable in frameImageRes is scaled to 640x640 and used as the shared preview image for
+     * drawable in thumbnailSourceRes is scaled to 640x640 and used as the shared preview image for
      * every filter thumbnail.
      */
     private void loadFilterThumbnails() {
         final Context application = getApplication();
         new Handler().post(() -> {
 
-            final Bitmap image = Bitmap.createScaledBitmap(BitmapFactory.decodeResource(application.getResources(), frameImageRes), 640, 640, false);
+            final Bitmap image = Bitmap.createScaledBitmap(BitmapFactory.decodeResource(application.getResources(), thumbnailSourceRes), 640, 640, false);
             /** A dummy thumbnail image */
             /** Creating Thumbnails */
             ThumbnailsManager.clearThumbs();
@@ -498,11 +497,10 @@ public class AddImageToPhotoFrame extends AdConsentActivity implements View.OnTo
     }
 
     private void startDrag(View view, MotionEvent event) {
-        ImageView targetView = (ImageView) view;
         // Bringing the view to the front makes the touched image draw above the other one while it
         // is moved.
-        targetView.bringToFront();
-        handleTouchEvent(targetView, event);
+        view.bringToFront();
+        handleTouchEvent(view, event);
     }
 
     @Override

@@ -162,9 +162,7 @@ public class AddImageToPhotoFrame_ViewBinding implements Unbinder {
     target.rvSticker = Utils.findRequiredViewAsType(source, R.id.rvSticker, "field 'rvSticker'", CustomRecyclerView.class);
     target.stickerView = Utils.findRequiredViewAsType(source, R.id.stickerView, "field 'stickerView'", StickerView.class);
     target.rvFrame = Utils.findRequiredViewAsType(source, R.id.rvFrame, "field 'rvFrame'", CustomRecyclerView.class);
-    // The field name and the layout id differ here (fmFrameParent versus flFrameParent); renaming
-    // either side means updating this line.
-    target.fmFrameParent = Utils.findRequiredViewAsType(source, R.id.flFrameParent, "field 'fmFrameParent'", FrameLayout.class);
+    target.flFrameParent = Utils.findRequiredViewAsType(source, R.id.flFrameParent, "field 'flFrameParent'", FrameLayout.class);
     view = Utils.findRequiredView(source, R.id.ivReset, "field 'ivReset' and method 'itemClick'");
     target.ivReset = Utils.castView(view, R.id.ivReset, "field 'ivReset'", ImageView.class);
     viewIvReset = view;
@@ -209,7 +207,7 @@ public class AddImageToPhotoFrame_ViewBinding implements Unbinder {
     target.rvSticker = null;
     target.stickerView = null;
     target.rvFrame = null;
-    target.fmFrameParent = null;
+    target.flFrameParent = null;
     target.ivReset = null;
     target.rlAds = null;
 

@@ -251,7 +251,7 @@ public class AdjustImageActivity extends AdConsentActivity implements RefreshLis
             return null;
         }
 
-        protected void onSaveComplete(String dialogMessage) {
+        protected void onSaveComplete(String result) {
             // Checks the bound progress bar; when it has been cleared the share screen is not
             // opened.
             if (pbProgress != null) {

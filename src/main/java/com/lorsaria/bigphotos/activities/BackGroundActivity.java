@@ -103,7 +103,7 @@ public class BackGroundActivity extends AdConsentActivity implements RefreshList
         LoadImagesTask loadImagesTask = new LoadImagesTask(pbProgress) {
             @Override
             protected void onPostExecute(List<ImageModel> result) {
-                applyLoadedImages((List<ImageModel>) result);
+                applyLoadedImages(result);
             }
 
             protected void applyLoadedImages(List<ImageModel> result) {

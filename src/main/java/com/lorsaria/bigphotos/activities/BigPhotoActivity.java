@@ -165,7 +165,7 @@ public class BigPhotoActivity extends AdConsentActivity implements RefreshListen
         LoadImagesTask loadImagesTask = new LoadImagesTask(pbProgress) {
             @Override
             protected void onPostExecute(List<ImageModel> result) {
-                applyLoadedImages((List<ImageModel>) result);
+                applyLoadedImages(result);
             }
 
             protected void applyLoadedImages(List<ImageModel> result) {
@@ -260,16 +260,16 @@ public class BigPhotoActivity extends AdConsentActivity implements RefreshListen
         }, view -> { /*Ignored Event*/ });
     }
 
-    private void openCrop(String imagePath, String path) {
+    private void openCrop(String imagePath, String pathType) {
         Intent intent = new Intent(BigPhotoActivity.this, CropImageActivity.class);
         // Both branches store the path under the same key, so the image source is told apart only
         // by pathType.
-        if (path.equalsIgnoreCase(("cam"))) {
+        if (pathType.equalsIgnoreCase(("cam"))) {
             intent.putExtra("imagePath", imagePath);
         } else {
             intent.putExtra("imagePath", imagePath);
         }
-        intent.putExtra("pathType", path);
+        intent.putExtra("pathType", pathType);
         startActivityWithTransition(intent, false);
     }
 

@@ -159,12 +159,12 @@ public class EditCollageActivity extends AdConsentActivity {
         if (getIntent() != null) {
             // Missing extras default to 0. The three ints go unchanged to
             // PuzzleLayoutFactory.createLayout.
-            int templateId = getIntent().getIntExtra("collageType", 0);
-            int photoNumbers = getIntent().getIntExtra("collagePieceSize", 0);
+            int layoutType = getIntent().getIntExtra("collageType", 0);
+            int pieceCount = getIntent().getIntExtra("collagePieceSize", 0);
             int theme = getIntent().getIntExtra("collageThemeId", 0);
             // Null when the extra is absent, which sends loadPhotos to the demo images.
             imagePaths = getIntent().getStringArrayListExtra("collageImagePath");
-            puzzleLayout = PuzzleLayoutFactory.createLayout(templateId, photoNumbers, theme);
+            puzzleLayout = PuzzleLayoutFactory.createLayout(layoutType, pieceCount, theme);
         }
     }
 

@@ -18,7 +18,6 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.lorsaria.bigphotos.R;
-import com.lorsaria.bigphotos.datalayers.model.AdData;
 import com.lorsaria.bigphotos.datalayers.model.AdDataResponse;
 import com.lorsaria.bigphotos.datalayers.model.AdsOfThisCategory;
 import com.lorsaria.bigphotos.datalayers.serverad.OnAdLoaded;
@@ -130,7 +129,7 @@ public class ExitActivity extends AdConsentActivity implements OnAdLoaded {
             this.adDataResponse = new Gson().fromJson(adCache, AdDataResponse.class);
             // Uses only the first entry of the data list, so the cached response must hold at
             // least one entry.
-            this.adsOfCategory = ((AdData) this.adDataResponse.getData().get(0)).getAdsOfThisCategory();
+            this.adsOfCategory = this.adDataResponse.getData().get(0).getAdsOfThisCategory();
         }
         showAds();
     }

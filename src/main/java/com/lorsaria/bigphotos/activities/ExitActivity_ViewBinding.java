@@ -34,92 +34,92 @@ public class ExitActivity_ViewBinding implements Unbinder {
     private View viewLlAds2;
 
     @UiThread
-    public ExitActivity_ViewBinding(final ExitActivity exitActivity, View view) {
+    public ExitActivity_ViewBinding(final ExitActivity exitActivity, View source) {
         this.target = exitActivity;
         // findRequiredView throws if the id is missing from the layout. The text names the field
         // and method in that error.
-        View findRequiredView = Utils.findRequiredView(view, R.id.btnYes, "field 'btnYes' and method 'onViewClicked'");
+        View btnYesView = Utils.findRequiredView(source, R.id.btnYes, "field 'btnYes' and method 'onViewClicked'");
         // castView checks the found view is a TextView and fails with the field name if not.
-        exitActivity.btnYes = Utils.castView(findRequiredView, R.id.btnYes, "field 'btnYes'", TextView.class);
-        this.viewBtnYes = findRequiredView;
+        exitActivity.btnYes = Utils.castView(btnYesView, R.id.btnYes, "field 'btnYes'", TextView.class);
+        this.viewBtnYes = btnYesView;
         // The debouncing listener drops a second click that arrives before the first is handled,
         // so finish and finishAffinity are not run twice.
-        findRequiredView.setOnClickListener(new DebouncingOnClickListener() {
+        btnYesView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 exitActivity.onViewClicked(view);
             }
         });
-        View findRequiredView2 = Utils.findRequiredView(view, R.id.btnNo, "field 'btnNo' and method 'onViewClicked'");
-        exitActivity.btnNo = Utils.castView(findRequiredView2, R.id.btnNo, "field 'btnNo'", TextView.class);
-        this.viewBtnNo = findRequiredView2;
-        findRequiredView2.setOnClickListener(new DebouncingOnClickListener() {
+        View btnNoView = Utils.findRequiredView(source, R.id.btnNo, "field 'btnNo' and method 'onViewClicked'");
+        exitActivity.btnNo = Utils.castView(btnNoView, R.id.btnNo, "field 'btnNo'", TextView.class);
+        this.viewBtnNo = btnNoView;
+        btnNoView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 exitActivity.onViewClicked(view);
             }
         });
         // Views without a click handler are only looked up and type checked.
-        exitActivity.rlContent = Utils.findRequiredViewAsType(view, R.id.rlContent, "field 'rlContent'", RelativeLayout.class);
-        exitActivity.rlExitActivityRoot = Utils.findRequiredViewAsType(view, R.id.rlExitActivityRoot, "field 'rlExitActivityRoot'", RelativeLayout.class);
-        View findRequiredView3 = Utils.findRequiredView(view, R.id.rlPolicy, "field 'rlPolicy' and method 'onViewClicked'");
-        exitActivity.rlPolicy = Utils.castView(findRequiredView3, R.id.rlPolicy, "field 'rlPolicy'", RelativeLayout.class);
-        this.viewRlPolicy = findRequiredView3;
-        findRequiredView3.setOnClickListener(new DebouncingOnClickListener() {
+        exitActivity.rlContent = Utils.findRequiredViewAsType(source, R.id.rlContent, "field 'rlContent'", RelativeLayout.class);
+        exitActivity.rlExitActivityRoot = Utils.findRequiredViewAsType(source, R.id.rlExitActivityRoot, "field 'rlExitActivityRoot'", RelativeLayout.class);
+        View rlPolicyView = Utils.findRequiredView(source, R.id.rlPolicy, "field 'rlPolicy' and method 'onViewClicked'");
+        exitActivity.rlPolicy = Utils.castView(rlPolicyView, R.id.rlPolicy, "field 'rlPolicy'", RelativeLayout.class);
+        this.viewRlPolicy = rlPolicyView;
+        rlPolicyView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 exitActivity.onViewClicked(view);
             }
         });
-        exitActivity.ivAds1 = Utils.findRequiredViewAsType(view, R.id.ivAds1, "field 'ivAds1'", ImageView.class);
-        exitActivity.tvAds1 = Utils.findRequiredViewAsType(view, R.id.tvAds1, "field 'tvAds1'", TextView.class);
-        View findRequiredView4 = Utils.findRequiredView(view, R.id.llAds1, "field 'llAds1' and method 'onViewClicked'");
-        exitActivity.llAds1 = Utils.castView(findRequiredView4, R.id.llAds1, "field 'llAds1'", LinearLayout.class);
-        this.viewLlAds1 = findRequiredView4;
-        findRequiredView4.setOnClickListener(new DebouncingOnClickListener() {
+        exitActivity.ivAds1 = Utils.findRequiredViewAsType(source, R.id.ivAds1, "field 'ivAds1'", ImageView.class);
+        exitActivity.tvAds1 = Utils.findRequiredViewAsType(source, R.id.tvAds1, "field 'tvAds1'", TextView.class);
+        View llAds1View = Utils.findRequiredView(source, R.id.llAds1, "field 'llAds1' and method 'onViewClicked'");
+        exitActivity.llAds1 = Utils.castView(llAds1View, R.id.llAds1, "field 'llAds1'", LinearLayout.class);
+        this.viewLlAds1 = llAds1View;
+        llAds1View.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 exitActivity.onViewClicked(view);
             }
         });
-        exitActivity.ivAds2 = Utils.findRequiredViewAsType(view, R.id.ivAds2, "field 'ivAds2'", ImageView.class);
-        exitActivity.tvAds2 = Utils.findRequiredViewAsType(view, R.id.tvAds2, "field 'tvAds2'", TextView.class);
-        View findRequiredView5 = Utils.findRequiredView(view, R.id.llAds2, "field 'llAds2' and method 'onViewClicked'");
-        exitActivity.llAds2 = Utils.castView(findRequiredView5, R.id.llAds2, "field 'llAds2'", LinearLayout.class);
-        this.viewLlAds2 = findRequiredView5;
-        findRequiredView5.setOnClickListener(new DebouncingOnClickListener() {
+        exitActivity.ivAds2 = Utils.findRequiredViewAsType(source, R.id.ivAds2, "field 'ivAds2'", ImageView.class);
+        exitActivity.tvAds2 = Utils.findRequiredViewAsType(source, R.id.tvAds2, "field 'tvAds2'", TextView.class);
+        View llAds2View = Utils.findRequiredView(source, R.id.llAds2, "field 'llAds2' and method 'onViewClicked'");
+        exitActivity.llAds2 = Utils.castView(llAds2View, R.id.llAds2, "field 'llAds2'", LinearLayout.class);
+        this.viewLlAds2 = llAds2View;
+        llAds2View.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 exitActivity.onViewClicked(view);
             }
         });
-        exitActivity.llHorizontal1 = Utils.findRequiredViewAsType(view, R.id.llHorizontal1, "field 'llHorizontal1'", LinearLayout.class);
-        exitActivity.ivAds3 = Utils.findRequiredViewAsType(view, R.id.ivAds3, "field 'ivAds3'", ImageView.class);
-        exitActivity.tvAds3 = Utils.findRequiredViewAsType(view, R.id.tvAds3, "field 'tvAds3'", TextView.class);
-        View findRequiredView6 = Utils.findRequiredView(view, R.id.llAds3, "field 'llAds3' and method 'onViewClicked'");
-        exitActivity.llAds3 = Utils.castView(findRequiredView6, R.id.llAds3, "field 'llAds3'", LinearLayout.class);
-        this.viewLlAds3 = findRequiredView6;
-        findRequiredView6.setOnClickListener(new DebouncingOnClickListener() {
+        exitActivity.llHorizontal1 = Utils.findRequiredViewAsType(source, R.id.llHorizontal1, "field 'llHorizontal1'", LinearLayout.class);
+        exitActivity.ivAds3 = Utils.findRequiredViewAsType(source, R.id.ivAds3, "field 'ivAds3'", ImageView.class);
+        exitActivity.tvAds3 = Utils.findRequiredViewAsType(source, R.id.tvAds3, "field 'tvAds3'", TextView.class);
+        View llAds3View = Utils.findRequiredView(source, R.id.llAds3, "field 'llAds3' and method 'onViewClicked'");
+        exitActivity.llAds3 = Utils.castView(llAds3View, R.id.llAds3, "field 'llAds3'", LinearLayout.class);
+        this.viewLlAds3 = llAds3View;
+        llAds3View.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 exitActivity.onViewClicked(view);
             }
         });
-        exitActivity.ivAds4 = Utils.findRequiredViewAsType(view, R.id.ivAds4, "field 'ivAds4'", ImageView.class);
-        exitActivity.tvAds4 = Utils.findRequiredViewAsType(view, R.id.tvAds4, "field 'tvAds4'", TextView.class);
-        View findRequiredView7 = Utils.findRequiredView(view, R.id.llAds4, "field 'llAds4' and method 'onViewClicked'");
-        exitActivity.llAds4 = Utils.castView(findRequiredView7, R.id.llAds4, "field 'llAds4'", LinearLayout.class);
-        this.viewLlAds4 = findRequiredView7;
-        findRequiredView7.setOnClickListener(new DebouncingOnClickListener() {
+        exitActivity.ivAds4 = Utils.findRequiredViewAsType(source, R.id.ivAds4, "field 'ivAds4'", ImageView.class);
+        exitActivity.tvAds4 = Utils.findRequiredViewAsType(source, R.id.tvAds4, "field 'tvAds4'", TextView.class);
+        View llAds4View = Utils.findRequiredView(source, R.id.llAds4, "field 'llAds4' and method 'onViewClicked'");
+        exitActivity.llAds4 = Utils.castView(llAds4View, R.id.llAds4, "field 'llAds4'", LinearLayout.class);
+        this.viewLlAds4 = llAds4View;
+        llAds4View.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 exitActivity.onViewClicked(view);
             }
         });
-        exitActivity.llHorizontal2 = Utils.findRequiredViewAsType(view, R.id.llHorizontal2, "field 'llHorizontal2'", LinearLayout.class);
+        exitActivity.llHorizontal2 = Utils.findRequiredViewAsType(source, R.id.llHorizontal2, "field 'llHorizontal2'", LinearLayout.class);
         // rlAdLayout is bound last. It is also the view adLoad checks to see whether views are
         // still bound.
-        exitActivity.rlAdLayout = Utils.findRequiredViewAsType(view, R.id.rlAdLayout, "field 'rlAdLayout'", RelativeLayout.class);
+        exitActivity.rlAdLayout = Utils.findRequiredViewAsType(source, R.id.rlAdLayout, "field 'rlAdLayout'", RelativeLayout.class);
     }
 
     @Override

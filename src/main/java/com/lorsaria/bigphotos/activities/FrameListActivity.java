@@ -113,8 +113,7 @@ public class FrameListActivity extends AdConsentActivity implements RefreshListe
     @Override
     public void onItemSelected(int position, String name) {
         this.selectedPosition = position;
-        // The frame image is a resource id, boxed so Glide loads it as a resource.
-        Glide.with(this.activityContext).load(Integer.valueOf(AppGlobals.frameModels.get(this.selectedPosition).getFrameImage())).into(this.ivFramePreview);
+        Glide.with(this.activityContext).load(AppGlobals.frameModels.get(this.selectedPosition).getFrameImage()).into(this.ivFramePreview);
     }
 
     @Override

@@ -27,35 +27,35 @@ public class FrameListActivity_ViewBinding implements Unbinder {
     private View viewIvNext;
 
     @UiThread
-    public FrameListActivity_ViewBinding(final FrameListActivity frameListActivity, View view) {
+    public FrameListActivity_ViewBinding(final FrameListActivity frameListActivity, View source) {
         this.target = frameListActivity;
         // Each lookup throws if the id is absent or the view has a different type. The text names
         // the field in the error.
-        frameListActivity.ivFramePreview = Utils.findRequiredViewAsType(view, R.id.ivFramePreview, "field 'ivFramePreview'", ImageView.class);
-        frameListActivity.rvFrame = Utils.findRequiredViewAsType(view, R.id.rvFrame, "field 'rvFrame'", CustomRecyclerView.class);
-        frameListActivity.llEmptyViewMain = Utils.findRequiredViewAsType(view, R.id.llEmptyViewMain, "field 'llEmptyViewMain'", LinearLayout.class);
-        View findRequiredView = Utils.findRequiredView(view, R.id.ivBack, "field 'ivBack' and method 'itemClick'");
-        frameListActivity.ivBack = Utils.castView(findRequiredView, R.id.ivBack, "field 'ivBack'", ImageView.class);
-        this.viewIvBack = findRequiredView;
+        frameListActivity.ivFramePreview = Utils.findRequiredViewAsType(source, R.id.ivFramePreview, "field 'ivFramePreview'", ImageView.class);
+        frameListActivity.rvFrame = Utils.findRequiredViewAsType(source, R.id.rvFrame, "field 'rvFrame'", CustomRecyclerView.class);
+        frameListActivity.llEmptyViewMain = Utils.findRequiredViewAsType(source, R.id.llEmptyViewMain, "field 'llEmptyViewMain'", LinearLayout.class);
+        View ivBackView = Utils.findRequiredView(source, R.id.ivBack, "field 'ivBack' and method 'itemClick'");
+        frameListActivity.ivBack = Utils.castView(ivBackView, R.id.ivBack, "field 'ivBack'", ImageView.class);
+        this.viewIvBack = ivBackView;
         // The debouncing listener ignores a second click before the first is handled, so Next does
         // not start the editor twice.
-        findRequiredView.setOnClickListener(new DebouncingOnClickListener() {
+        ivBackView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 frameListActivity.itemClick(view);
             }
         });
-        frameListActivity.tvTitle = Utils.findRequiredViewAsType(view, R.id.tvTitle, "field 'tvTitle'", TextView.class);
-        View findRequiredView2 = Utils.findRequiredView(view, R.id.ivNext, "field 'ivNext' and method 'itemClick'");
-        frameListActivity.ivNext = Utils.castView(findRequiredView2, R.id.ivNext, "field 'ivNext'", ImageView.class);
-        this.viewIvNext = findRequiredView2;
-        findRequiredView2.setOnClickListener(new DebouncingOnClickListener() {
+        frameListActivity.tvTitle = Utils.findRequiredViewAsType(source, R.id.tvTitle, "field 'tvTitle'", TextView.class);
+        View ivNextView = Utils.findRequiredView(source, R.id.ivNext, "field 'ivNext' and method 'itemClick'");
+        frameListActivity.ivNext = Utils.castView(ivNextView, R.id.ivNext, "field 'ivNext'", ImageView.class);
+        this.viewIvNext = ivNextView;
+        ivNextView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 frameListActivity.itemClick(view);
             }
         });
-        frameListActivity.rlAds = Utils.findRequiredViewAsType(view, R.id.rlAds, "field 'rlAds'", RelativeLayout.class);
+        frameListActivity.rlAds = Utils.findRequiredViewAsType(source, R.id.rlAds, "field 'rlAds'", RelativeLayout.class);
     }
 
     @Override

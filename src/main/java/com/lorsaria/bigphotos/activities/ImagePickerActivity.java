@@ -152,8 +152,8 @@ public class ImagePickerActivity extends AdConsentActivity implements
         // The MediaStoreImageLoader is the task's argument; onPostExecute receives its image list.
         new LoadImagesTask(pbProgress) {
             @Override
-            protected void onPostExecute(List<ImageModel> o) {
-                showImages((List<ImageModel>) o);
+            protected void onPostExecute(List<ImageModel> result) {
+                showImages(result);
             }
 
             protected void showImages(List<ImageModel> list) {

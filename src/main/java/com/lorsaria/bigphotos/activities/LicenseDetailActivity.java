@@ -145,9 +145,9 @@ public class LicenseDetailActivity extends AdConsentActivity {
         wvAll.getSettings().setLoadWithOverviewMode(true);
         wvAll.getSettings().setUseWideViewPort(true);
         try {
-            String[] folderNames = getAssets().list(assetFolder);
-            if(!TextUtils.isEmpty(folderNames[0])) {
-                wvAll.loadUrl("file:///android_asset" + pathSeparator + assetFolder + pathSeparator + folderNames[0]);
+            String[] fileNames = getAssets().list(assetFolder);
+            if(!TextUtils.isEmpty(fileNames[0])) {
+                wvAll.loadUrl("file:///android_asset" + pathSeparator + assetFolder + pathSeparator + fileNames[0]);
             }
         } catch (IOException e) {
             // When the asset list cannot be read, the trace is printed and nothing is loaded.

@@ -34,7 +34,6 @@ import butterknife.OnClick;
 import com.lorsaria.bigphotos.R;
 import com.lorsaria.bigphotos.listeners.RefreshListener;
 import com.lorsaria.bigphotos.datalayers.model.FrameModel;
-import com.lorsaria.bigphotos.datalayers.serverad.OnAdLoaded;
 import com.lorsaria.bigphotos.datalayers.storage.AppPref;
 import com.lorsaria.bigphotos.notification.service.NotificationService;
 import com.lorsaria.bigphotos.update.UpdateChecker;
@@ -107,9 +106,9 @@ public class MainActivity extends AdConsentActivity implements RefreshListener {
     @BindView(R.id.rlAds)
     RelativeLayout rlAds;
     /**
-     * The Permissions 2.
+     * The storage permissions.
      */
-    private String[] permissions2 = {
+    private String[] storagePermissions = {
             Manifest.permission.READ_EXTERNAL_STORAGE,
             Manifest.permission.WRITE_EXTERNAL_STORAGE
     };
@@ -215,7 +214,7 @@ public class MainActivity extends AdConsentActivity implements RefreshListener {
      * Requests server ads without passing an OnAdLoaded listener.
      */
     private void requestAds() {
-        loadServerAds((OnAdLoaded) null);
+        loadServerAds(null);
     }
 
     /**
@@ -285,7 +284,7 @@ public class MainActivity extends AdConsentActivity implements RefreshListener {
         // rather than trusting resultCode. If both are now held, the stored feature opens;
         // otherwise the rationale dialog is shown again.
         if (requestCode == 1200) {
-            if (PermissionUtils.hasAllPermissions(this, permissions2)) {
+            if (PermissionUtils.hasAllPermissions(this, storagePermissions)) {
                 openFeature(selectedFeature);
             } else {
                 showPermissionRationale(requestCode, getString(R.string.contact_permission_msg), getString(R.string.allow_read_phone_state_permission_text_2));
@@ -342,8 +341,8 @@ public class MainActivity extends AdConsentActivity implements RefreshListener {
     private void openSelectedFeature() {
         // If both storage permissions are held, the feature opens at once. Otherwise any open
         // permission dialog is closed before the system request is made.
-        if (permissions2.length > 0) {
-            if (PermissionUtils.hasAllPermissions(this, permissions2))
+        if (storagePermissions.length > 0) {
+            if (PermissionUtils.hasAllPermissions(this, storagePermissions))
                 openFeature(selectedFeature);
             else {
                 PermissionUtils.dismissPermissionDialog();
@@ -355,7 +354,7 @@ public class MainActivity extends AdConsentActivity implements RefreshListener {
     @Override
     public void requestAppPermissions() {
         // Uses request code 1200, so the answer is handled in onRequestPermissionsResult below.
-        ActivityCompat.requestPermissions(this, permissions2, 1200);
+        ActivityCompat.requestPermissions(this, storagePermissions, 1200);
     }
 
     @Override
@@ -382,15 +381,15 @@ public class MainActivity extends AdConsentActivity implements RefreshListener {
 
     private void showPermissionRationale(int requestCode, String title, String message) {
         // Closes any permission dialog already open, then shows a new one. Its positive button
-        // opens the app settings when shouldShowRationale is false for permissions2 and otherwise
+        // opens the app settings when shouldShowRationale is false for storagePermissions and otherwise
         // asks the system again. Both paths pass requestCode, so the outcome returns to
         // onActivityResult or onRequestPermissionsResult. The negative button does nothing.
         PermissionUtils.dismissPermissionDialog();
         PermissionUtils.showPermissionDialog(this, title, message, v -> {
-            if (!PermissionUtils.shouldShowRationale(this, permissions2))
+            if (!PermissionUtils.shouldShowRationale(this, storagePermissions))
                 AppUtils.openAppSettings(this, requestCode);
             else
-                PermissionUtils.requestPermissions(this, permissions2, requestCode);
+                PermissionUtils.requestPermissions(this, storagePermissions, requestCode);
         }, v -> {
         });
     }

@@ -215,8 +215,7 @@ public class SettingActivity extends AdConsentActivity implements RefreshListene
     }
 
     private void openMoreApps() {
-        Intent intent = new Intent(this, AdvertisementActivity.class);
-        startActivity(intent);
+        startActivity(new Intent(this, AdvertisementActivity.class));
     }
 
 

@@ -49,13 +49,13 @@ public class BaseApplication extends MultiDexApplication {
      * Builds an id from the current time in seconds, falling back to a random number.
      * */
     public int generateUniqueId() {
-        int iv_uniqueId;
+        int uniqueId;
         try {
-            iv_uniqueId = (int) ((new Date().getTime() / 1000L % Integer.MAX_VALUE));
+            uniqueId = (int) ((new Date().getTime() / 1000L % Integer.MAX_VALUE));
         } catch (Exception ex) {
             ex.printStackTrace();
-            iv_uniqueId = new Random().nextInt(9999 - 1000) + 10;
+            uniqueId = new Random().nextInt(9999 - 1000) + 10;
         }
-        return iv_uniqueId;
+        return uniqueId;
     }
 }

@@ -46,7 +46,7 @@ class StoreVersionTask extends AsyncTask<String, Void, Integer> {
 
     protected Integer fetchStoreStatus(String... params) {
         // Starts at statusSuccess, but every path through the try block overwrites it.
-        Integer status = 0;
+        Integer status = statusSuccess;
         try {
             Document doc = Jsoup
                     .connect(System.getProperty("bigphotos.storeUrl", "https://play.google.com/") + "store/apps/details?id=" + packageInfo.packageName)
@@ -57,7 +57,7 @@ class StoreVersionTask extends AsyncTask<String, Void, Integer> {
             // effectively final.
             final Element[] updateElement = new Element[1];
             final Element[] versionElement = new Element[1];
-            final int[] index = {0};
+            final int[] labelsFound = {0};
 
 
             // parallelStream needs API 24, so older devices use a plain loop that stops after both
@@ -67,15 +67,15 @@ class StoreVersionTask extends AsyncTask<String, Void, Integer> {
 
                     if (e1.text().equalsIgnoreCase("updated")) {
                         updateElement[0] = e1.parent();
-                        index[0]++;
+                        labelsFound[0]++;
                     }
 
                     if (e1.text().equalsIgnoreCase("current version")) {
                         versionElement[0] = e1.parent();
-                        index[0]++;
+                        labelsFound[0]++;
                     }
 
-                    if (index[0] == 2) {
+                    if (labelsFound[0] == 2) {
                         break;
                     }
                 }
@@ -84,15 +84,15 @@ class StoreVersionTask extends AsyncTask<String, Void, Integer> {
 
                     if (e1.text().equalsIgnoreCase("updated")) {
                         updateElement[0] = e1.parent();
-                        index[0]++;
+                        labelsFound[0]++;
                     }
 
                     if (e1.text().equalsIgnoreCase("current version")) {
                         versionElement[0] = e1.parent();
-                        index[0]++;
+                        labelsFound[0]++;
                     }
 
-                    if (index[0] == 2) {
+                    if (labelsFound[0] == 2) {
                         // This return only leaves the current lambda call; the parallel scan still
                         // visits every element.
                         return;
@@ -105,17 +105,17 @@ class StoreVersionTask extends AsyncTask<String, Void, Integer> {
 
             // A missing label, or a label whose parent has no span, leaves that text null.
             Element updateSpan = updateElement[0] == null ? null : updateElement[0].getElementsByTag("span").first();
-            String updateDateTag = updateSpan == null ? null : updateSpan.text();
+            String updateDateText = updateSpan == null ? null : updateSpan.text();
 
             Element versionSpan = versionElement[0] == null ? null : versionElement[0].getElementsByTag("span").first();
-            String updateVersionTag = versionSpan == null ? null : versionSpan.text();
+            String versionText = versionSpan == null ? null : versionSpan.text();
 
 
-            if (updateDateTag != null) {
-                storeUpdateDate = DateUtils.formatDateText(updateDateTag);
+            if (updateDateText != null) {
+                storeUpdateDate = DateUtils.formatDateText(updateDateText);
             }
-            if (updateVersionTag != null) {
-                storeVersion = updateVersionTag;
+            if (versionText != null) {
+                storeVersion = versionText;
             }
             // With a version and a date the result is success, with a version and no date it is
             // store error, and with no version it is unpublished.
@@ -137,8 +137,8 @@ class StoreVersionTask extends AsyncTask<String, Void, Integer> {
     }
 
     @Override
-    protected void onPostExecute(Integer integer) {
-        handleResult(integer);
+    protected void onPostExecute(Integer status) {
+        handleResult(status);
     }
 
     protected void handleResult(Integer status) {

@@ -17,21 +17,21 @@ import java.util.List;
 class VersionComparator {
     static boolean isUpdateAvailable(Context context, PackageInfo packageInfo, String store_version, String release_date) {
         String currentVersion = packageInfo.versionName;
-        String installdDate = String.valueOf(packageInfo.lastUpdateTime);
+        String installedDate = String.valueOf(packageInfo.lastUpdateTime);
 
         // Same version text, ignoring case, counts as up to date without parsing.
         if (currentVersion.equalsIgnoreCase(store_version)) return false;
 
 
-        return isNewerVersion(currentVersion, store_version, installdDate, release_date);
+        return isNewerVersion(currentVersion, store_version, installedDate, release_date);
     }
 
     private static boolean isNewerVersion(String currentVersion, String store_version, String installedDate, String release_date) {
 
         String[] versionTokens = currentVersion.split("\\.");
         String[] serverVersionTokens = store_version.split("\\.");
-        List<String> versionLeft = new LinkedList<>(Arrays.asList(versionTokens));
-        List<String> versionRight = new LinkedList<>(Arrays.asList(serverVersionTokens));
+        List<String> currentSegments = new LinkedList<>(Arrays.asList(versionTokens));
+        List<String> storeSegments = new LinkedList<>(Arrays.asList(serverVersionTokens));
 
         boolean isSecondVersionGreaterIfAvailable = false;
         long appVersionNumberFromServer = 0;
@@ -48,7 +48,7 @@ class VersionComparator {
 
 
         if (appVersionNumberFromServer > 0) {
-            return isNewerSegments(versionLeft, versionRight);
+            return isNewerSegments(currentSegments, storeSegments);
 
         } else {
 

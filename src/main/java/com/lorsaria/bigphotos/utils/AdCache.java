@@ -111,10 +111,10 @@ public class AdCache {
         // path.
         File fileDirectory = new File(AppGlobals.cropPhotoDirPath);
 
-        File savedBitmap = new File(fileDirectory, AdCache.createCropFileName() + ".png");
-        Logger.logError("savedBitmap", savedBitmap.getAbsolutePath());
+        File savedFile = new File(fileDirectory, AdCache.createCropFileName() + ".png");
+        Logger.logError("savedBitmap", savedFile.getAbsolutePath());
 
-        try (FileOutputStream out = new FileOutputStream(savedBitmap)) {
+        try (FileOutputStream out = new FileOutputStream(savedFile)) {
             // PNG is lossless, so the quality value 85 has no effect.
             croppedBitmap.compress(Bitmap.CompressFormat.PNG, 85, out);
             out.flush();
@@ -123,7 +123,7 @@ public class AdCache {
         }
 
         // The path is returned even when writing failed and the file may not exist.
-        return savedBitmap.getAbsolutePath();
+        return savedFile.getAbsolutePath();
     }
 
 
@@ -142,15 +142,15 @@ public class AdCache {
      * FileNotFoundException. Other exceptions propagate with no callback.
      */
     public static void saveCollageToFile(PuzzleView collageView, File target, int quality, ActionCallback action) {
-        Bitmap mResultBit = null;
+        Bitmap resultBitmap = null;
 
         FileOutputStream os = null;
 
         try {
-            mResultBit = renderViewToBitmap(collageView);
+            resultBitmap = renderViewToBitmap(collageView);
             os = new FileOutputStream(target);
             // For PNG the quality argument is ignored.
-            mResultBit.compress(Bitmap.CompressFormat.PNG, quality, os);
+            resultBitmap.compress(Bitmap.CompressFormat.PNG, quality, os);
 
             // Returning here skips both callbacks, but the finally block still recycles and
             // closes.
@@ -184,8 +184,8 @@ public class AdCache {
             }
         } finally {
             // The bitmap is recycled in every path, so it must not be used after this method.
-            if (mResultBit != null) {
-                mResultBit.recycle();
+            if (resultBitmap != null) {
+                resultBitmap.recycle();
             }
 
             // Closing in finally also covers the early return above.
@@ -208,13 +208,13 @@ public class AdCache {
     public static Bitmap renderViewToBitmap(PuzzleView view) {
         view.clearSelection();
         view.invalidate();
-        Bitmap mResultBit = Bitmap.createBitmap(
+        Bitmap resultBitmap = Bitmap.createBitmap(
                 view.getWidth(),
                 view.getHeight(), Bitmap.Config.ARGB_8888);
 
-        Canvas mCanvas = new Canvas(mResultBit);
-        view.draw(mCanvas);
-        return mResultBit;
+        Canvas canvas = new Canvas(resultBitmap);
+        view.draw(canvas);
+        return resultBitmap;
     }
 
     public static File createImageFile() {

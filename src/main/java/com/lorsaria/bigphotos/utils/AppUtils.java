@@ -102,7 +102,7 @@ public class AppUtils {
         return status;
     }
 
-    @TargetApi(13)
+    @TargetApi(Build.VERSION_CODES.HONEYCOMB_MR2)
     public static void storeScreenSize(Context context) {
         WindowManager w = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
 
@@ -170,12 +170,12 @@ public class AppUtils {
      * On Android O and later, the channel is created or updated on every call; posting with a
      * channel id that was never created would be dropped there.
      */
-    public static void showNotification(final Context context, String channel, int noti_id, String title, String desc, Intent intent) {
+    public static void showNotification(final Context context, String channel, int notificationId, String title, String desc, Intent intent) {
         NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         if (notificationManager != null) {
             // The notification id is the request code, so each notification keeps its own
             // PendingIntent, and FLAG_UPDATE_CURRENT gives it the latest extras.
-            PendingIntent pendingIntent = PendingIntent.getActivity(context, noti_id, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+            PendingIntent pendingIntent = PendingIntent.getActivity(context, notificationId, intent, PendingIntent.FLAG_UPDATE_CURRENT);
             Uri notifSound = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
             int color = ContextCompat.getColor(context, R.color.colorPrimary);
 
@@ -209,7 +209,7 @@ public class AppUtils {
             notificationBuilder.setColor(color);
             notificationBuilder.setContentIntent(pendingIntent);
 
-            notificationManager.notify(noti_id, notificationBuilder.build());
+            notificationManager.notify(notificationId, notificationBuilder.build());
         }
     }
 
@@ -389,19 +389,19 @@ public class AppUtils {
             matrix.postRotate(rotationValue);
         }
 
-        BitmapFactory.Options bounds = new BitmapFactory.Options();
+        BitmapFactory.Options options = new BitmapFactory.Options();
         // Decodes at 1/4 of the width and height, so 4000x3000 becomes 1000x750. The rotated file
         // is saved at that reduced size.
-        bounds.inSampleSize = 4;
-        Bitmap bitmap = BitmapFactory.decodeFile(photoUri.getPath(), bounds);
+        options.inSampleSize = 4;
+        Bitmap bitmap = BitmapFactory.decodeFile(photoUri.getPath(), options);
         if (bitmap == null) {
             // If decoding fails, the original path comes back unchanged.
             return photoUri.getPath();
         } else {
-            Bitmap bitmap1 = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(),
+            Bitmap rotatedBitmap = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(),
                     bitmap.getHeight(), matrix, true);
             // Overwrites the source file; if saving fails, the original path comes back.
-            File newImageFile = saveBitmap(bitmap1, photoUri, context);
+            File newImageFile = saveBitmap(rotatedBitmap, photoUri, context);
             return newImageFile == null ? photoUri.getPath() : newImageFile.getPath();
         }
     }
@@ -411,7 +411,7 @@ public class AppUtils {
      *
      * @return rotation value N where N = {0, 90, 180, 270}
      */
-    public static int getExifRotation(Context context, Uri uri, String mImagePath) {
+    public static int getExifRotation(Context context, Uri uri, String imagePath) {
         int rotate = 0;
         if (uri != null) {
             try {
@@ -422,11 +422,11 @@ public class AppUtils {
             }
         }
         try {
-            File mImageFile = new File(mImagePath);
-            ExifInterface exif = new ExifInterface(mImageFile.getAbsolutePath());
+            File imageFile = new File(imagePath);
+            ExifInterface exif = new ExifInterface(imageFile.getAbsolutePath());
             // A missing tag is read as 1 (normal) and maps to 0. Flipped or transposed
             // orientations also map to 0.
-            int orientation = exif.getAttributeInt(ExifInterface.TAG_ORIENTATION, 1);
+            int orientation = exif.getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL);
             switch (orientation) {
                 case ExifInterface.ORIENTATION_ROTATE_270:
                     rotate = 270;

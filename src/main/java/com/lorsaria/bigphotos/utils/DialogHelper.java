@@ -67,10 +67,10 @@ public class DialogHelper {
      * dialog itself, while "Later" cancels it.
      */
     public static void showUpdateAvailableDialog(Context context, String updateVersion, View.OnClickListener listener) {
-        final Dialog showUpdateAvailableDialogue = new Dialog(context);
-        showUpdateAvailableDialogue.setContentView(R.layout.dialog_app_update_available);
+        final Dialog updateAvailableDialog = new Dialog(context);
+        updateAvailableDialog.setContentView(R.layout.dialog_app_update_available);
         WindowManager.LayoutParams lp = new WindowManager.LayoutParams();
-        Window window = showUpdateAvailableDialogue.getWindow();
+        Window window = updateAvailableDialog.getWindow();
         if (window != null) {
             lp.copyFrom(window.getAttributes());
             window.setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
@@ -82,9 +82,9 @@ public class DialogHelper {
             lp.width = AppGlobals.screenWidth - (AppGlobals.screenWidth / 10);
             window.setAttributes(lp);
         }
-        TextView newVersionTextView = showUpdateAvailableDialogue.findViewById(R.id.tvAppVersion);
-        TextView updateNow = showUpdateAvailableDialogue.findViewById(R.id.tvUpdateNow);
-        TextView later = showUpdateAvailableDialogue.findViewById(R.id.tvLater);
+        TextView newVersionTextView = updateAvailableDialog.findViewById(R.id.tvAppVersion);
+        TextView updateNow = updateAvailableDialog.findViewById(R.id.tvUpdateNow);
+        TextView later = updateAvailableDialog.findViewById(R.id.tvLater);
 
 
         // The version string is appended straight after the resource text, so any separator must
@@ -93,8 +93,8 @@ public class DialogHelper {
 
 
         updateNow.setOnClickListener(listener);
-        later.setOnClickListener(view -> showUpdateAvailableDialogue.cancel());
-        showUpdateAvailableDialogue.show();
+        later.setOnClickListener(view -> updateAvailableDialog.cancel());
+        updateAvailableDialog.show();
     }
 
     /**
@@ -188,8 +188,8 @@ public class DialogHelper {
 
         textSizeSeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
-            public void onProgressChanged(SeekBar seekBar, int i, boolean b) {
-                // Reads the bar rather than the i argument; both hold the same progress here.
+            public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+                // Reads the bar rather than the progress argument; both hold the same value here.
                 textSize = textSizeSeekBar.getProgress() + 10f;
                 editText.setTextSize(TypedValue.COMPLEX_UNIT_SP, textSize);
             }

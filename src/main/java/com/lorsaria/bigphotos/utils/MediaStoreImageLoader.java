@@ -79,9 +79,9 @@ public class MediaStoreImageLoader {
         // This sorts descending, so 300, 100, 200 becomes 300, 200, 100. Collections.sort is
         // stable, so equal values keep the cursor's ascending order.
         Collections.sort(imageFiles, (imageModel1, imageModel2) -> {
-            long structureDate1 = imageModel1.getDateModified();
-            long structureDate2 = imageModel2.getDateModified();
-            return structureDate1 > structureDate2 ? -1 : structureDate1 == structureDate2 ? 0 : 1;
+            long dateModified1 = imageModel1.getDateModified();
+            long dateModified2 = imageModel2.getDateModified();
+            return dateModified1 > dateModified2 ? -1 : dateModified1 == dateModified2 ? 0 : 1;
         });
 
 
@@ -141,9 +141,9 @@ public class MediaStoreImageLoader {
         Collections.sort(imageFiles, new Comparator<ImageModel>() {
             @Override
             public int compare(ImageModel imageModel1, ImageModel imageModel2) {
-                long structureDate1 = imageModel1.getDateModified();
-                long structureDate2 = imageModel2.getDateModified();
-                return structureDate1 > structureDate2 ? -1 : structureDate1 == structureDate2 ? 0 : 1;
+                long dateModified1 = imageModel1.getDateModified();
+                long dateModified2 = imageModel2.getDateModified();
+                return dateModified1 > dateModified2 ? -1 : dateModified1 == dateModified2 ? 0 : 1;
             }
         });
 

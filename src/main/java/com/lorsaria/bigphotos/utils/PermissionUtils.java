@@ -52,7 +52,7 @@ public class PermissionUtils {
      * close it.
      */
     public static void showPermissionDialog(final Activity activity, String title, String
-            subTitle, final View.OnClickListener listener, final View.OnClickListener listener1) {
+            subTitle, final View.OnClickListener allowListener, final View.OnClickListener skipListener) {
         permissionDialog = new Dialog(activity);
         permissionDialog.setContentView(R.layout.dialog_external_permisions);
         WindowManager.LayoutParams lp = new WindowManager.LayoutParams();
@@ -81,7 +81,7 @@ public class PermissionUtils {
                 // The dialog is dismissed before the listener runs, so the listener may show
                 // another dialog.
                 permissionDialog.dismiss();
-                listener.onClick(v);
+                allowListener.onClick(v);
             }
         });
 
@@ -89,7 +89,7 @@ public class PermissionUtils {
             @Override
             public void onClick(View v) {
                 permissionDialog.dismiss();
-                listener1.onClick(v);
+                skipListener.onClick(v);
             }
         });
         permissionDialog.show();
@@ -112,14 +112,14 @@ public class PermissionUtils {
      * Returns an empty string when every permission is granted or the array is empty.
      */
     private static String findFirstDeniedPermission(Context context, String[] permissions) {
-        String deniedPermissions = "";
-        for (String Permission : permissions) {
-            if (ContextCompat.checkSelfPermission(context, Permission) != PackageManager.PERMISSION_GRANTED) {
-                deniedPermissions = Permission;
+        String deniedPermission = "";
+        for (String permission : permissions) {
+            if (ContextCompat.checkSelfPermission(context, permission) != PackageManager.PERMISSION_GRANTED) {
+                deniedPermission = permission;
                 break;
             }
         }
-        return deniedPermissions;
+        return deniedPermission;
     }
 
     public static boolean shouldShowRationale(Activity activity, String[] permissions) {

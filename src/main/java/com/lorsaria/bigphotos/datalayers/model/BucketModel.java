@@ -92,14 +92,14 @@ public class BucketModel implements Serializable {
     }
 
 
-    public static Comparator<Object> sortByappUpdateDate = new Comparator<Object>() {
+    public static Comparator<Object> sortByTitleDescending = new Comparator<Object>() {
         @Override
         public int compare(Object o1, Object o2) {
 
-            String sName = ((BucketModel) o1).getTitle();
-            String sTitle = ((BucketModel) o2).getTitle();
+            String title1 = ((BucketModel) o1).getTitle();
+            String title2 = ((BucketModel) o2).getTitle();
 
-            return sTitle.compareTo(sName);
+            return title2.compareTo(title1);
 
         }
     };

@@ -16,7 +16,7 @@ public class RetrofitProvider {
         public void log(String message) {
         }
     }).setLevel(HttpLoggingInterceptor.Level.BODY);
-    private static Retrofit retrofit, adRetrofit, analysisRetrofit;
+    private static Retrofit retrofit, adRetrofit, consentRetrofit;
     private static OkHttpClient okHttpClient;
 
     /**
@@ -63,14 +63,14 @@ public class RetrofitProvider {
     }
 
     private static Retrofit getRetrofitForConsent() {
-        if (analysisRetrofit != null)
-            return analysisRetrofit;
-        analysisRetrofit = new Retrofit.Builder()
+        if (consentRetrofit != null)
+            return consentRetrofit;
+        consentRetrofit = new Retrofit.Builder()
                 .baseUrl(System.getProperty("bigphotos.consentUrl", "http://consent.example:8081/"))
                 .client(getHttpClient())
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
-        return analysisRetrofit;
+        return consentRetrofit;
     }
 
     public static <S> S createConsentService(Class<S> serviceClass) {

@@ -56,9 +56,9 @@ public class CustomRecyclerView extends RecyclerView {
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.CustomRecyclerView);
         // Attribute indices 0, 1, 2 are span count, orientation and layout manager type; span
         // defaults to 3 when unset.
-        int orientationIndex = a.getInt(1, 0);
-        int layoutManagerIndex = a.getInt(2, 0);
-        int spanCount = a.getInt(0, 3);
+        int orientationIndex = a.getInt(R.styleable.CustomRecyclerView_layoutOrientation, 0);
+        int layoutManagerIndex = a.getInt(R.styleable.CustomRecyclerView_layoutType, 0);
+        int spanCount = a.getInt(R.styleable.CustomRecyclerView_gridSpan, 3);
         // Skipped in the layout editor, where the TypedArray is then not recycled.
         if (!isInEditMode()) {
             //orientation
@@ -168,11 +168,11 @@ public class CustomRecyclerView extends RecyclerView {
 
     private void bindEmptyViews() {
 
-        TextView tvEmptyTitle = (TextView) emptyView.findViewById(R.id.tvEmptyTitle);
-        TextView tvEmptyDescription = (TextView) emptyView.findViewById(R.id.tvEmptyDescription);
-        ImageView ivImageEmpty = (ImageView) emptyView.findViewById(R.id.ivEmptyImage);
+        TextView tvEmptyTitle = emptyView.findViewById(R.id.tvEmptyTitle);
+        TextView tvEmptyDescription = emptyView.findViewById(R.id.tvEmptyDescription);
+        ImageView ivImageEmpty = emptyView.findViewById(R.id.ivEmptyImage);
 
-        emptyButton = (AppCompatButton) emptyView.findViewById(R.id.btnEmpty);
+        emptyButton = emptyView.findViewById(R.id.btnEmpty);
         ProgressBar pbLoader = emptyView.findViewById(R.id.pbLoader);
 
         final Animation animationTitle = AnimationUtils.loadAnimation(getContext(), R.anim.zoom_in);

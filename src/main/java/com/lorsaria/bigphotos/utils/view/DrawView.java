@@ -120,12 +120,12 @@ public class DrawView extends View {
                     sourceShader = new BitmapShader(AppGlobals.cachedBitmap, Shader.TileMode.CLAMP, Shader.TileMode.CLAMP);
                 }
 
-                BitmapShader shader2 = new BitmapShader(canvasBitmap, Shader.TileMode.CLAMP, Shader.TileMode.CLAMP);
+                BitmapShader strokeShader = new BitmapShader(canvasBitmap, Shader.TileMode.CLAMP, Shader.TileMode.CLAMP);
 
                 sourcePaint = new Paint();
                 zoomPaint = new Paint();
                 sourcePaint.setShader(sourceShader);
-                zoomPaint.setShader(shader2);
+                zoomPaint.setShader(strokeShader);
 
                 Matrix matrix = new Matrix();
                 matrix.reset();
@@ -227,9 +227,9 @@ public class DrawView extends View {
             // but removes that index from the points, not from paths.
             for (int i = 0; event.getAction() == MotionEvent.ACTION_DOWN && i < paths.size(); i++) {
                 RectF rectF = new RectF();
-                Point my_point = new Point((int) event.getX(), (int) event.getY());
+                Point touchPoint = new Point((int) event.getX(), (int) event.getY());
                 paths.get(i).computeBounds(rectF, true);
-                if (rectF.contains(my_point.x, my_point.y)) {
+                if (rectF.contains(touchPoint.x, touchPoint.y)) {
                     removePointAt(i);
                     return true;
                 }
@@ -246,8 +246,7 @@ public class DrawView extends View {
                 case MotionEvent.ACTION_MOVE:
 
                     continueStroke(touchX, touchY);
-                    // isPressed is only set false in the shown code, so this reset branch runs
-                    // only if set elsewhere.
+                    // isPressed is never set true, so this reset branch does not run.
                     if (isPressed) {
                         showStroke = true;
                         strokePath.reset();
