@@ -97,16 +97,16 @@ public class FrameListActivity extends AdConsentActivity implements RefreshListe
                 onBackPressed();
                 return;
             case R.id.ivNext:
-                createImageFile(this.selectedPosition);
+                openFrameEditor(this.selectedPosition);
                 return;
             default:
                 return;
         }
     }
 
-    private void createImageFile(int i) {
+    private void openFrameEditor(int position) {
         Intent intent = new Intent(this, AddImageToPhotoFrame.class);
-        intent.putExtra("position", i);
+        intent.putExtra("position", position);
         startActivityWithTransition(intent, false);
     }
 

@@ -74,8 +74,7 @@ public class RetrofitProvider {
     }
 
     public static <S> S createConsentService(Class<S> serviceClass) {
-        Retrofit retrofit = getRetrofitForConsent();
-        return retrofit.create(serviceClass);
+        return getRetrofitForConsent().create(serviceClass);
     }
 
     /**
@@ -86,8 +85,7 @@ public class RetrofitProvider {
      * @return the service
      */
     public static <S> S createAdService(Class<S> serviceClass) {
-        Retrofit retrofit = getAdRetrofit();
-        return retrofit.create(serviceClass);
+        return getAdRetrofit().create(serviceClass);
     }
 
     /**
@@ -99,8 +97,7 @@ public class RetrofitProvider {
      */
     public <S> S createService(Class<S> serviceClass) {
 
-        Retrofit retrofit = getRetrofit();
-        return retrofit.create(serviceClass);
+        return getRetrofit().create(serviceClass);
     }
 
 
