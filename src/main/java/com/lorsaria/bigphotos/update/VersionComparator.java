@@ -113,93 +113,9 @@ class VersionComparator {
             // The shorter list gets a "0" for each segment it lacks, so both have the same count
             // before the segments are compared.
             if (currentVersion.size() > newVersion.size()) {
-
-                for (int i = 0; i < currentVersion.size(); i++) {
-
-
-                    int toAppendLength = 0;
-                    if (i <= newVersion.size() - 1) {
-                        toAppendLength = newVersion.get(i).length();
-                    }
-
-                    int mainLength = currentVersion.get(i).length();
-
-                    if (toAppendLength == 0) {
-
-
-                        for (int j = 0; j < mainLength; j++) {
-                            if (j == toAppendLength) {
-
-                                int dif = toAppendLength - j;
-                                StringBuilder mStringBuilder;
-                                if (dif < 0) {
-                                    dif = 0;
-                                }
-                                if (i <= newVersion.size() - 1) {
-                                    mStringBuilder = new StringBuilder(newVersion.get(i));
-                                } else {
-                                    mStringBuilder = new StringBuilder();
-                                }
-                                for (int k = 0; k <= dif; k++) {
-                                    mStringBuilder.append("0");
-                                }
-                                if (toAppendLength == 0) {
-                                    newVersion.add(mStringBuilder.toString());
-                                } else {
-                                    newVersion.set(i, mStringBuilder.toString());
-                                }
-
-                            }
-                        }
-
-                    }
-
-
-                }
+                padWithZeros(currentVersion, newVersion);
             } else if (currentVersion.size() < newVersion.size()) {
-
-                for (int i = 0; i < newVersion.size(); i++) {
-
-
-                    int toAppendLength = 0;
-                    if (i <= currentVersion.size() - 1) {
-                        toAppendLength = currentVersion.get(i).length();
-                    }
-
-                    int mainLength = newVersion.get(i).length();
-
-                    if (toAppendLength == 0) {
-
-
-                        for (int j = 0; j < mainLength; j++) {
-                            if (j == toAppendLength) {
-
-                                int dif = toAppendLength - j;
-                                StringBuilder mStringBuilder;
-                                if (dif < 0) {
-                                    dif = 0;
-                                }
-                                if (i <= currentVersion.size() - 1) {
-                                    mStringBuilder = new StringBuilder(currentVersion.get(i));
-                                } else {
-                                    mStringBuilder = new StringBuilder();
-                                }
-                                for (int k = 0; k <= dif; k++) {
-                                    mStringBuilder.append("0");
-                                }
-                                if (toAppendLength == 0) {
-                                    currentVersion.add(mStringBuilder.toString());
-                                } else {
-                                    currentVersion.set(i, mStringBuilder.toString());
-                                }
-
-                            }
-                        }
-
-                    }
-
-
-                }
+                padWithZeros(newVersion, currentVersion);
             }
 
         } catch (Exception e) {
@@ -262,5 +178,17 @@ class VersionComparator {
         }
 
 
+    }
+
+    /**
+     * Adds a "0" to the shorter list for each non-empty segment of the longer one that the shorter
+     * lacks or has empty.
+     */
+    private static void padWithZeros(List<String> longer, List<String> shorter) {
+        for (int i = 0; i < longer.size(); i++) {
+            if ((i >= shorter.size() || shorter.get(i).isEmpty()) && !longer.get(i).isEmpty()) {
+                shorter.add("0");
+            }
+        }
     }
 }
