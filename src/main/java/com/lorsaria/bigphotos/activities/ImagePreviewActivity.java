@@ -96,11 +96,7 @@ public class ImagePreviewActivity extends AdConsentActivity implements RefreshLi
                 // An empty list closes the screen. Otherwise the title follows the page being
                 // scrolled.
                 if (imageList.size() != 0) {
-                    String name = imageList.get(position).getName();
-                    // Strips the extension. For "IMG_01.jpg" the last dot is at index 6, so
-                    // substring(0, 6) gives "IMG_01". A name without a dot is shown whole.
-                    int dot = name.lastIndexOf(".");
-                    tvTitle.setText(dot < 0 ? name : name.substring(0, dot));
+                    showTitle(imageList.get(position).getName());
                     // Marks the result OK each time a scroll is reported, so the caller sees
                     // RESULT_OK once the pager has shown any page.
                     setResult(RESULT_OK);
@@ -112,9 +108,7 @@ public class ImagePreviewActivity extends AdConsentActivity implements RefreshLi
             @Override
             public void onPageSelected(int position) {
                 // Applies the same extension trimming to the page that has just become current.
-                String name = imageList.get(position).getName();
-                int dot = name.lastIndexOf(".");
-                tvTitle.setText(dot < 0 ? name : name.substring(0, dot));
+                showTitle(imageList.get(position).getName());
             }
 
             @Override
@@ -128,6 +122,15 @@ public class ImagePreviewActivity extends AdConsentActivity implements RefreshLi
     @OnClick(R.id.ivBack)
     public void itemClick() {
         onBackPressed();
+    }
+
+    /**
+     * Shows the name without its extension: for "IMG_01.jpg" the last dot is at index 6, so
+     * substring(0, 6) gives "IMG_01". A name without a dot is shown whole.
+     */
+    private void showTitle(String name) {
+        int dot = name.lastIndexOf(".");
+        tvTitle.setText(dot < 0 ? name : name.substring(0, dot));
     }
 
     /**
