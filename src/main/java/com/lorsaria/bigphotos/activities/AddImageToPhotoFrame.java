@@ -266,7 +266,7 @@ public class AddImageToPhotoFrame extends AdConsentActivity implements View.OnTo
                 break;
             case R.id.ivFilter:
                 setPanelVisibility(View.VISIBLE, View.GONE, View.GONE, View.GONE, View.GONE);
-                showFilterList();
+                loadFilterThumbnails();
                 break;
             case R.id.ivGallery:
                 setPanelVisibility(View.GONE, View.GONE, View.GONE, View.GONE, View.GONE);
@@ -440,10 +440,6 @@ public class AddImageToPhotoFrame extends AdConsentActivity implements View.OnTo
         final float x = event.getX(0) + event.getX(1);
         final float y = event.getY(0) + event.getY(1);
         mid.set(x / 2, y / 2);
-    }
-
-    private void showFilterList() {
-        loadFilterThumbnails();
     }
 
     /**
